@@ -1,0 +1,13 @@
+package app.http.logging;
+
+import ad.Request;
+
+import java.io.IOException;
+
+/**
+ * Supplies the body text for a mocked response to the given request.
+ */
+public interface MockResponder {
+
+    String respond(Request request) throws IOException;
+}

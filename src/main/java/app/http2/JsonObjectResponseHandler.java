@@ -1,0 +1,65 @@
+package app.http2;
+
+import android.accounts.NetworkErrorException;
+
+import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
+
+import app.http.HttpConnection;
+import app.http.Result;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses a 200 response body as a JSON object. Any other status gives errorCode -21691 and no
+ * data.
+ */
+public class JsonObjectResponseHandler extends Result<JSONObject> {
+    @Override
+    public void parse(HttpConnection connection) throws Throwable {
+        BufferedReader reader = null;
+
+        try {
+            url = connection.getURL().toString();
+            statusCode = connection.getResponseCode();
+
+            // 判断请求是否成功
+            if (statusCode == HttpURLConnection.HTTP_OK) {
+                InputStream in = connection.getInputStream();
+                reader = new BufferedReader(new InputStreamReader(in), 4096);
+
+                StringBuilder builder = new StringBuilder();
+                String line;
+                // Line breaks are dropped while joining. Outside string values JSON ignores them,
+                // so the object is unchanged.
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                }
+
+                String jsonStr = builder.toString();
+                data = new JSONObject(jsonStr);
+
+                errorCode = 0;
+            } else {
+                errorCode = -21691;
+                error = new NetworkErrorException("response err code:" + statusCode);
+            }
+        } catch (JSONException e) {
+            // Only JSONException maps to -21690. I/O errors propagate out of parse once the
+            // finally block has run.
+            errorCode = -21690;
+            error = e;
+            FFAdLogger.e("parseHttpResponse", e);
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
+            connection.disconnect();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.http2;
+
+import android.accounts.NetworkErrorException;
+
+import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
+
+import app.http.HttpConnection;
+import app.http.Result;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+
+/**
+ * 响应结果使用String处理
+ */
+public class StringResponseHandler extends Result<String> {
+    @Override
+    public void parse(HttpConnection connection) throws Throwable {
+        BufferedReader reader = null;
+
+        try {
+            url = connection.getURL().toString();
+            statusCode = connection.getResponseCode();
+
+            // 判断请求是否成功
+            if (statusCode == HttpURLConnection.HTTP_OK) {
+                InputStream in = connection.getInputStream();
+                reader = new BufferedReader(new InputStreamReader(in), 4096);
+
+                StringBuilder builder = new StringBuilder();
+                String line;
+                // Line breaks are dropped, so a body "a\nb" becomes "ab".
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                }
+                data = builder.toString();
+
+                errorCode = 0;
+            } else {
+                // A non-200 status leaves the body unread and data unassigned.
+                errorCode = -21691;
+                error = new NetworkErrorException("response err code:" + statusCode);
+            }
+        } catch (Exception e) {
+            // Any exception, including an I/O error while reading, maps to -21690 and is logged.
+            errorCode = -21690;
+            error = e;
+            FFAdLogger.e("parseHttpResponse", e);
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
+            connection.disconnect();
+        }
+    }
+}

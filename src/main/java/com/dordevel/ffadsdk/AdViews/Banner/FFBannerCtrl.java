@@ -1,0 +1,53 @@
+package com.dordevel.ffadsdk.AdViews.Banner;
+
+import android.content.Context;
+import android.view.View;
+
+import adcore.AdError;
+import ad.core.BaseAdController;
+
+import addata.AdData;
+
+public class FFBannerCtrl extends BaseAdController {
+
+    public FFBannerListener bannerListener;
+
+    public FFBannerCtrl(Context context, FFBannerListener listener) {
+        super(context, "BANNER", false, null);
+        this.bannerListener = listener;
+    }
+
+
+    /**
+     * Only errors with status 0 reach the host listener, as a text holding the error code. Other
+     * statuses go to the base handler alone.
+     */
+    @Override
+    public void errHandler(AdError err) {
+        super.errHandler(err);
+        if (err.getStatus() == 0) {
+            if (null != bannerListener) {
+                bannerListener.onAdFailedReceived("错误码：" + err.getCode());
+            }
+        }
+    }
+
+    /**
+     * Builds the source-specific item through the factory and hands it this controller's listener.
+     */
+    @Override
+    public FFBannerAd getCurlAdItem(AdData adData) {
+        return FFBannerFactory.getAd(context, appId, adId, adData, curIndex, bannerListener);
+    }
+
+    /**
+     * Returns null until an ad item has been created.
+     */
+    public View getBannerView(Context context) {
+        if (null != curAdItem) {
+            return ((FFBannerAd) curAdItem).getBannerView();
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.dordevel.ffadsdk.AdViews.Banner;
+
+public final class R {
+}

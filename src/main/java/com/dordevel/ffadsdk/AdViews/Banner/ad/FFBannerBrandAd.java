@@ -1,0 +1,324 @@
+package com.dordevel.ffadsdk.AdViews.Banner.ad;
+
+import android.content.Context;
+import android.text.Layout;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dordevel.ffadsdk.AdViews.Banner.FFBannerAd;
+import com.dordevel.ffadsdk.AdViews.Banner.FFBannerListener;
+import com.dordevel.ffadsdk.Common.Downloader.FFAdBitmap;
+import com.dordevel.ffadsdk.Common.Util.AdClick.FFAdClickMgr;
+import com.dordevel.ffadsdk.Common.Util.FFAdCheckShow;
+import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
+import com.dordevel.ffadsdk.Common.Util.FFAdiTools;
+import com.dordevel.ffadsdk.FFCore.layout.FFAdView;
+import com.dordevel.ffadsdk.fffengfei.R;
+
+import adcore.AdError;
+
+import adclick.ClickModel;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import addata.AdData;
+
+/**
+ * Self-served banner built from the JSON template in adData. The template holds a root w/h/x/y box
+ * and a "data" array of image (type 0) or text (type 1) nodes.
+ */
+public class FFBannerBrandAd extends FFBannerAd {
+
+    public View bannerView;
+
+    public FFBannerBrandAd(Context context, int curIndex, String appId, String adId, AdData adData, FFBannerListener listener) {
+        super(context, curIndex, appId, adId, adData, listener);
+    }
+
+    @Override
+    public View getBannerView() {
+        return bannerView;
+    }
+
+    public TextView textTitleView = null;//文字标题元素对象
+    public TextView descTextViw = null;//副标题元素对象
+    /**
+     * Placeholders that loadAd overwrites from the device.
+     */
+    public int screenHeight = 854;//屏幕高度
+    public int screenWidth = 480;//屏幕宽度
+    public RelativeLayout container;
+    public ClickModel clickModel;
+    public String clickType;
+
+    @Override
+    public void loadAd() {
+        super.loadAd();
+        JSONObject template;
+        try {
+            // When the template fails to parse, error 10009 is reported and loadAd stops before
+            // any view exists, so getBannerView returns null.
+            template = new JSONObject(adData.getTemplate());
+        } catch (JSONException e) {
+            adError(new AdError(10009, "模版解析失败"));
+            return;
+        }
+
+        clickModel = new ClickModel(template);
+
+        clickType = template.optString("clicktype");
+        String adType = adData.getStyle();
+        JSONArray nodes = template.optJSONArray("data");
+        String ad_label_txt = adData.getAdLabel();
+        this.screenWidth = FFAdiTools.getDeviceWidth(context.getApplicationContext());
+        this.screenHeight = FFAdiTools.getDeviceWidth(context.getApplicationContext());
+
+        bannerView = View.inflate(context, R.layout.ff_adview_layout, null);
+        container = bannerView.findViewById(R.id.adview_container);
+        textTitleView = bannerView.findViewById(R.id.adview_title_lbl);
+        descTextViw = bannerView.findViewById(R.id.adview_desc_lbl);
+        // A tap records the click and notifies the host, then hands the template's click model to
+        // FFAdClickMgr.
+        container.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                adClick();
+                callAdClick();
+                FFAdClickMgr.getInstance().click(context, clickModel);
+            }
+        });
+
+        //总区域的宽高
+        int w = template.optInt("w");
+        int h = template.optInt("h");
+        int y = template.optInt("y");
+        int x = template.optInt("x");
+        //计算比例
+        int scale = w / h;
+        //设置容器的宽高，按比例
+        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(container.getLayoutParams());
+        // The container spans the screen width and keeps the template ratio through integer
+        // division. For example, w 750 and h 150 give scale 5, so a 1080 px screen yields a 216 px
+        // tall banner. w 300 and h 200 give scale 1 and a square container.
+        layoutParams.topMargin = y;
+        layoutParams.leftMargin = x;
+        layoutParams.width = screenWidth;
+        layoutParams.height = layoutParams.width / scale;
+
+        // The margins carry over into RelativeLayout params.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutParams);
+        container.setLayoutParams(params);
+
+        //广告标识
+        TextView tips = bannerView.findViewById(R.id.ad_tips_lbl);
+        // An empty label hides the tag but keeps its space, because it is INVISIBLE rather than
+        // GONE.
+        tips.setVisibility(TextUtils.isEmpty(ad_label_txt) ? View.INVISIBLE : View.VISIBLE);
+        tips.setText(TextUtils.isEmpty(ad_label_txt) ? "" : ad_label_txt);
+        //文字宽度
+        int wordSpar = (int) Layout.getDesiredWidth(tips.getText(), tips.getPaint());
+        //设置控件的位置
+        ViewGroup.MarginLayoutParams params1 = new ViewGroup.MarginLayoutParams(tips.getLayoutParams());
+        // The label sits 16 px in from the container's bottom-right corner. It is 40 px high and
+        // about twice its text width. For example, text 30 px wide on a 1080 x 216 container gives
+        // left 1004, top 160 and width 64.
+        params1.height = 40;
+        params1.topMargin = layoutParams.height - params1.height - 16;
+        params1.leftMargin = layoutParams.width - wordSpar * 2 - 16;
+        params1.width = (wordSpar + 2) * 2;
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(params1);
+        tips.setLayoutParams(params2);
+
+        // Every type-0 node loads into the same image view, which takes the container params and
+        // so fills the banner box.
+        if (adType.equals("B_ONLY_IMAGE")) {
+            for (int i = 0; i < nodes.length(); i++) {
+                JSONObject object = nodes.optJSONObject(i);
+                if (object.optInt("type") == 0) {
+                    ImageView imageview = bannerView.findViewById(R.id.banner_image_view1);
+                    imageview.setVisibility(View.VISIBLE);
+
+                    int widths = object.optInt("w");
+                    int heights = object.optInt("h");
+                    int topMargin = object.optInt("y");
+                    int leftMargin = object.optInt("x");
+                    imageview.setLayoutParams(params);
+
+                    String imgString = object.optString("content");
+                    FFAdLogger.d("imgString ======= " + imgString);
+                    // The image is fetched asynchronously by FFAdBitmap.
+                    new FFAdBitmap(imageview).execute(imgString);
+                }
+
+            }
+        } else if (adType.equals("B_IMAGE_TEXT")) {//图文广告
+            // The image-text and text styles read at most the first two nodes.
+            int numberLimit = 2;//最大数值
+            int length = nodes.length();//数组长度
+            if (length < numberLimit) {
+                numberLimit = length;
+            }
+            for (int i = 0; i < numberLimit; i++) {
+                JSONObject object = nodes.optJSONObject(i);
+                // In image-text the node's type picks the view, so two nodes of the same type
+                // target the same view.
+                switch (object.optInt("type")) {
+                    case 0:
+                        ImageView ivBanner = bannerView.findViewById(R.id.banner_image_view1);
+
+                        //设置参数
+                        int ivW = object.optInt("w");
+                        int ivH = object.optInt("h");
+                        int ivY = object.optInt("y");
+                        int ivX = object.optInt("x");
+                        ViewGroup.MarginLayoutParams layoutParams1 = new ViewGroup.MarginLayoutParams(ivBanner.getLayoutParams());
+                        // Node boxes are given in a 750-unit-wide design space scaled to the
+                        // screen width. For example, x 375 on a 1080 px screen gives 540 px.
+                        layoutParams1.topMargin = ivY * screenWidth / 750;
+                        layoutParams1.leftMargin = ivX * screenWidth / 750;
+                        layoutParams1.width = ivW * screenWidth / 750;
+                        layoutParams1.height = ivH * screenWidth / 750;
+                        RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(layoutParams1);
+                        ivBanner.setLayoutParams(params11);
+                        ivBanner.setVisibility(View.VISIBLE);
+
+                        //设置图片
+                        String imgString = object.optString("content");
+                        FFAdLogger.d("imgString ======= " + imgString);
+                        new FFAdBitmap(ivBanner).execute(imgString);
+
+                        break;
+                    case 1:
+                        //设置宽高
+                        int txtW = object.optInt("w");
+                        int txtH = object.optInt("h");
+                        int txtY = object.optInt("y");
+                        int txtX = object.optInt("x");
+                        ViewGroup.MarginLayoutParams layoutParams2 = new ViewGroup.MarginLayoutParams(textTitleView.getLayoutParams());
+                        layoutParams2.topMargin = txtY * screenWidth / 750;
+                        layoutParams2.leftMargin = txtX * screenWidth / 750;
+                        layoutParams2.width = txtW * screenWidth / 750;
+                        // The title gets 20 px extra height here and 10 px in the text-only
+                        // styles.
+                        layoutParams2.height = txtH * screenWidth / 750 + 20;
+                        RelativeLayout.LayoutParams params22 = new RelativeLayout.LayoutParams(layoutParams2);
+                        textTitleView.setLayoutParams(params22);
+
+                        //设置文字
+                        String txtString = object.optString("content");
+                        textTitleView.setText(txtString);
+                        textTitleView.setVisibility(View.VISIBLE);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        } else if (adType.equals("B_DOUBLE_TEXT")) {//双文字广告
+            int numberLimit = 2;//最大数值
+            int length = nodes.length();//数组长度
+            if (length < numberLimit) {
+                numberLimit = length;
+            }
+            for (int i = 0; i < numberLimit; i++) {
+                JSONObject object = nodes.optJSONObject(i);
+                // Position, not type, picks the view: node 0 fills the title and node 1 the
+                // description.
+                switch (i) {
+                    case 0:
+
+                        //设置宽高
+                        int txtW = object.optInt("w");
+                        int txtH = object.optInt("h");
+                        int txtY = object.optInt("y");
+                        int txtX = object.optInt("x");
+                        ViewGroup.MarginLayoutParams layoutParams2 = new ViewGroup.MarginLayoutParams(textTitleView.getLayoutParams());
+                        layoutParams2.topMargin = txtY * screenWidth / 750;
+                        layoutParams2.leftMargin = txtX * screenWidth / 750;
+                        layoutParams2.width = txtW * screenWidth / 750;
+                        layoutParams2.height = txtH * screenWidth / 750 + 10;
+                        RelativeLayout.LayoutParams params22 = new RelativeLayout.LayoutParams(layoutParams2);
+                        textTitleView.setLayoutParams(params22);
+
+                        //设置文字
+                        String txtString = object.optString("content");
+                        textTitleView.setText(txtString);
+                        textTitleView.setVisibility(View.VISIBLE);
+                        break;
+                    case 1:
+                        //设置宽高
+                        int tvW = object.optInt("w");
+                        int tvH = object.optInt("h");
+                        int tvY = object.optInt("y");
+                        int tvX = object.optInt("x");
+                        ViewGroup.MarginLayoutParams layoutParams3 = new ViewGroup.MarginLayoutParams(descTextViw.getLayoutParams());
+                        layoutParams3.topMargin = tvY * screenWidth / 750;
+                        layoutParams3.leftMargin = tvX * screenWidth / 750;
+                        layoutParams3.width = tvW * screenWidth / 750;
+                        layoutParams3.height = tvH * screenWidth / 750 + 10;
+                        RelativeLayout.LayoutParams params33 = new RelativeLayout.LayoutParams(layoutParams3);
+                        descTextViw.setLayoutParams(params33);
+
+                        //设置文字
+                        String sTxtString = object.optString("content");
+                        descTextViw.setText(sTxtString);
+                        descTextViw.setVisibility(View.VISIBLE);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        } else if (adType.equals("B_ONLY_TEXT")) {
+            int numberLimit = 2;//最大数值
+            int length = nodes.length();//数组长度
+            if (length < numberLimit) {
+                numberLimit = length;
+            }
+            for (int i = 0; i < numberLimit; i++) {
+                JSONObject object = nodes.optJSONObject(i);
+                // Only node 0 is rendered, into the title.
+                if (i == 0) {
+                    //设置宽高
+                    int txtW = object.optInt("w");
+                    int txtH = object.optInt("h");
+                    int txtY = object.optInt("y");
+                    int txtX = object.optInt("x");
+                    ViewGroup.MarginLayoutParams layoutParams2 = new ViewGroup.MarginLayoutParams(textTitleView.getLayoutParams());
+                    layoutParams2.topMargin = txtY * screenWidth / 750;
+                    layoutParams2.leftMargin = txtX * screenWidth / 750;
+                    layoutParams2.width = txtW * screenWidth / 750;
+                    layoutParams2.height = txtH * screenWidth / 750 + 10;
+                    RelativeLayout.LayoutParams params22 = new RelativeLayout.LayoutParams(layoutParams2);
+                    textTitleView.setLayoutParams(params22);
+
+                    //设置文字
+                    String txtString = object.optString("content");
+                    textTitleView.setText(txtString);
+                    textTitleView.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+
+        // Load success is reported as soon as the views are set up, while images may still be
+        // downloading. Exposure is counted only when FFAdCheckShow calls adShow for the container.
+        adLoadSuccess();
+        callAdLoaded();
+        FFAdCheckShow.registerViewForInteraction(context,
+                container, new FFAdView.AdShowListener() {
+                    @Override
+                    public void adShow() {
+                        callAdExposure();
+                        adExposure();
+                    }
+
+                    @Override
+                    public void adClose() {
+                    }
+                });
+    }
+}

@@ -1,0 +1,4 @@
+package com.dordevel.ffadsdk.AdViews.DrawVideo;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.dordevel.ffadsdk.AdViews.FullScreenVideo;
+
+public final class R {
+}

@@ -1,0 +1,3 @@
+package com.dordevel.ffadsdk.AdViews.Insert;
+
+public final class R {}

@@ -1,0 +1,4 @@
+package com.dordevel.ffadsdk.AdViews.Splash;
+
+public final class R {
+}

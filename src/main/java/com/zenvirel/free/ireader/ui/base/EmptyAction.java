@@ -1,0 +1,23 @@
+package com.zenvirel.free.ireader.ui.base;
+
+import kotlin.Unit;
+
+/**
+ * Shared no-op Function0 that go substitutes when its action argument is omitted.
+ */
+public final class EmptyAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public static final com.zenvirel.free.ireader.ui.base.EmptyAction INSTANCE = new com.zenvirel.free.ireader.ui.base.EmptyAction();
+    
+    @Override
+    public Object invoke() {
+        doNothing();
+        return Unit.INSTANCE;
+    }
+    
+    public final void doNothing() {
+    }
+    
+    public EmptyAction() {
+        super(0);
+    }
+}

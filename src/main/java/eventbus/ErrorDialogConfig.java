@@ -1,0 +1,77 @@
+package eventbus;
+
+import android.content.res.Resources;
+import android.util.Log;
+
+import events.HttpConnection;
+
+/**
+ * Settings for error dialogs: a message resource per exception type, plus an optional icon, title,
+ * event class and HttpConnection.
+ */
+public class ErrorDialogConfig {
+    public final Resources resources;
+    public final int messageId;
+    public final int defaultMessageId;
+    public final ExceptionMessageMap messageMap;
+
+    public boolean enabled = true;
+    public int iconId;
+    public Class<?> eventClass;
+    public HttpConnection config;
+    public String title;
+
+    public ErrorDialogConfig(Resources resources, int messageId, int defaultMessageId) {
+        this.resources = resources;
+        this.messageId = messageId;
+        this.defaultMessageId = defaultMessageId;
+        messageMap = new ExceptionMessageMap();
+    }
+
+    public ErrorDialogConfig addMessageMapping(Class<? extends Throwable> exceptionClass, int messageId) {
+        messageMap.addMapping(exceptionClass, messageId);
+        return this;
+    }
+
+    /**
+     * Falls back to HttpConnection.getDefault() while no config is set. The fallback is not
+     * stored.
+     */
+    public HttpConnection getConfig() {
+        return config != null ? config : HttpConnection.getDefault();
+    }
+
+    /**
+     * Returns defaultMessageId when neither the throwable nor any cause in its chain has a
+     * mapping.
+     */
+    public int getMessageId(Throwable throwable) {
+        Integer id = messageMap.findMessageId(throwable);
+        if (id != null) {
+            return id;
+        } else {
+            Log.d(HttpConnection.TAG, "No specific message ressource ID found for " + throwable);
+            return defaultMessageId;
+        }
+    }
+
+    public void setIconId(int iconId) {
+        this.iconId = iconId;
+    }
+
+    public void setEventClass(Class<?> eventClass) {
+        this.eventClass = eventClass;
+    }
+
+    public void disable() {
+        enabled = false;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setConfig(HttpConnection config) {
+        this.config = config;
+    }
+}
