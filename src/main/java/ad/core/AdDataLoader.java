@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dordevel.ffadsdk.Common.Constants.FFBuildConfig;
 import com.dordevel.ffadsdk.Common.Util.FFAdiTools;
 
-import app.callback.HttpCallback;
+import callback.HttpCallback;
 import app.http.AdRequestHelper;
 import ad.data.AdResponse;
 import ad.listener.AdDataListener;

@@ -22,7 +22,7 @@ import app.async.AsyncTask2;
 import callback.HttpCallback;
 import app.http2.ByteArrayRequestBody;
 import app.http2.GetRequest;
-import listener.TaskCallback;
+import app.async.TaskCallback;
 import app.task.BaseTask;
 
 import org.json.JSONArray;
@@ -173,7 +173,11 @@ public class AdRequestHelper {
         };
         downloadTask.setCallBack(new TaskCallback<File>() {
             @Override
-            public void onCancel() {
+            public void onStart() {
+            }
+
+            @Override
+            public void onCancelled() {
                 AdRequestHelper.getActiveDownloads().remove(url);
                 if (null != callback) {
                     callback.onError(new Exception("download canceled"));
@@ -365,7 +369,11 @@ public class AdRequestHelper {
         };
         downloadTask.setCallBack(new TaskCallback<File>() {
             @Override
-            public void onCancel() {
+            public void onStart() {
+            }
+
+            @Override
+            public void onCancelled() {
                 AdRequestHelper.getActiveDownloads().remove(url);
                 if (null != callback) {
                     callback.onError(new Exception("download canceled"));

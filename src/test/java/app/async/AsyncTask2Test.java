@@ -2,8 +2,6 @@ package app.async;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.os.Looper;
 
 import com.zenvirel.free.ireader.App;
@@ -14,22 +12,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import support.Idle;
+
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AsyncTask2Test {
 
-    /** Runs the main looper until the task's last callback has arrived. */
-    static void idleUntil(List<String> events, int count) throws InterruptedException {
-        for (int i = 0; i < 500 && events.size() < count; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
-    public void backgroundWorkReportsOnTheMainThread() throws Exception {
+    public void backgroundWorkReportsOnTheMainThread() {
         final App app = (App) RuntimeEnvironment.getApplication();
         final List<String> events = new ArrayList<>();
         final Thread main = Looper.getMainLooper().getThread();
@@ -64,12 +56,12 @@ public class AsyncTask2Test {
             public void onCustomMainLooperMessage(int arg, Object obj) {
             }
         }.execute();
-        idleUntil(events, 2);
+        Idle.until(() -> events.size() == 2);
         assertEquals(List.of("start", app.getString(R.string.app_name)), events);
     }
 
     @Test
-    public void aThrowingTaskEndsInOnError() throws Exception {
+    public void aThrowingTaskEndsInOnError() {
         final List<String> events = new ArrayList<>();
         new AsyncTask2<String>() {
             @Override
@@ -100,7 +92,7 @@ public class AsyncTask2Test {
             public void onCustomMainLooperMessage(int arg, Object obj) {
             }
         }.execute();
-        idleUntil(events, 2);
+        Idle.until(() -> events.size() == 2);
         assertEquals(List.of("start", "error no data"), events);
     }
 }

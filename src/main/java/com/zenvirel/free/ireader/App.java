@@ -3,6 +3,8 @@ package com.zenvirel.free.ireader;
 import android.app.Application;
 import android.content.Context;
 
+import com.dordevel.ffadsdk.FFAdInitConfig;
+
 public class App extends Application {
     public static Context context;
     public static App instance;
@@ -12,5 +14,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        FFAdInitConfig.init(this, "88");
     }
 }

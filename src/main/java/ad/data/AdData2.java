@@ -1,0 +1,122 @@
+package ad.data;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * One waterfall entry: a Brand (sourceType 0), network (1, with its sdkInfo) or Dsp (2) ad, with the
+ * tracking URLs that the SDK reports to.
+ */
+public class AdData2 {
+    public JSONObject json;
+    public int sourceType;
+    public int errTimeout;
+    public String sn;
+    public String tk;
+    public String reqUrl;
+    public SdkInfo sdkInfo;
+    public ArrayList<String> clickUrls;
+    public ArrayList<String> exposureUrls;
+
+    public AdData2(JSONObject object) {
+        json = object;
+        sourceType = object.optInt("sourceType");
+        errTimeout = object.optInt("errTimeout", 3000);
+        sn = object.optString("sn");
+        tk = object.optString("tk");
+        reqUrl = object.optString("reqUrl");
+        sdkInfo = new SdkInfo(object.optJSONObject("sdkInfo"));
+        clickUrls = strings(object.optJSONArray("clickUrls"));
+        exposureUrls = strings(object.optJSONArray("exposureUrls"));
+    }
+
+    static ArrayList<String> strings(JSONArray array) {
+        ArrayList<String> list = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            list.add(array.optString(i));
+        }
+        return list;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public int getErrTimeout() {
+        return errTimeout;
+    }
+
+    public String getSn() {
+        return sn;
+    }
+
+    public String getTk() {
+        return tk;
+    }
+
+    public String getReqUrl() {
+        return reqUrl;
+    }
+
+    public SdkInfo getSdkInfo() {
+        return sdkInfo;
+    }
+
+    public ArrayList<String> getClickUrls() {
+        return clickUrls;
+    }
+
+    public ArrayList<String> getExposureUrls() {
+        return exposureUrls;
+    }
+
+    /**
+     * The network that serves a sourceType 1 entry, and its ids there.
+     */
+    public static class SdkInfo {
+        public String sn;
+        public String platform;
+        public String appId;
+        public String appKey;
+        public String adId;
+        public String adapterName;
+
+        public SdkInfo(JSONObject object) {
+            if (object == null) {
+                object = new JSONObject();
+            }
+            sn = object.optString("sn");
+            platform = object.optString("platform");
+            appId = object.optString("appId");
+            appKey = object.optString("appKey");
+            adId = object.optString("adId");
+            adapterName = object.optString("adapterName");
+        }
+
+        public String getSn() {
+            return sn;
+        }
+
+        public String getPlatform() {
+            return platform;
+        }
+
+        public String getAppId() {
+            return appId;
+        }
+
+        public String getAppKey() {
+            return appKey;
+        }
+
+        public String getAdId() {
+            return adId;
+        }
+
+        public String getAdapterName() {
+            return adapterName;
+        }
+    }
+}

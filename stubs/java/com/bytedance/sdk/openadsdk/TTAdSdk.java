@@ -1,0 +1,14 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the CSJ ad SDK (not served): its entry point.
+ */
+public class TTAdSdk {
+    public static TTAdConfig config;
+
+    public static void init(Context context, TTAdConfig adConfig) {
+        config = adConfig;
+    }
+}
