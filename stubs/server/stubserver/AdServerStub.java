@@ -23,6 +23,8 @@ public final class AdServerStub {
     public static final List<String> BLOCKED_PACKAGES = new ArrayList<>();
     /** The err code of ad answers; 200 is success. */
     public static volatile int errCode = 200;
+    /** Creative files (images, videos, APKs) by path on ad.sdkhost.example. */
+    public static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
     /** Milliseconds the ad endpoint waits before answering. */
     public static volatile long adDelay = 0;
 
@@ -45,6 +47,7 @@ public final class AdServerStub {
     /** Empties the data and the block list. */
     public static void reset() {
         SLOTS.clear();
+        FILES.clear();
         unionList = new JSONArray();
         splashCacheTime = 3600;
         BLOCKED_PACKAGES.clear();
@@ -70,6 +73,9 @@ public final class AdServerStub {
     }
 
     private static StubHosts.Response ad(StubHosts.Request request) throws Exception {
+        if (FILES.containsKey(request.path)) {
+            return new StubHosts.Response(200, "application/octet-stream", FILES.get(request.path));
+        }
         if (!request.path.equals("/r")) {
             return StubHosts.Response.json("ok");
         }

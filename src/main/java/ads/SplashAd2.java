@@ -34,7 +34,7 @@ public class SplashAd2 implements MessageHandler.Callback {
 
     private final FrameLayout container;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler handler = new MessageHandler(Looper.getMainLooper(), this);
 
     private final Runnable onFinish;
 

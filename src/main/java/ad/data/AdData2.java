@@ -16,6 +16,10 @@ public class AdData2 {
     public String sn;
     public String tk;
     public String reqUrl;
+    /** The Brand/Dsp creative: a JSON text with the click fields and "data" items. */
+    public String template;
+    public String screenType;
+    public String adLabel;
     public SdkInfo sdkInfo;
     public ArrayList<String> clickUrls;
     public ArrayList<String> exposureUrls;
@@ -27,6 +31,9 @@ public class AdData2 {
         sn = object.optString("sn");
         tk = object.optString("tk");
         reqUrl = object.optString("reqUrl");
+        template = object.optString("template");
+        screenType = object.optString("screenType");
+        adLabel = object.optString("adLabel");
         sdkInfo = new SdkInfo(object.optJSONObject("sdkInfo"));
         clickUrls = strings(object.optJSONArray("clickUrls"));
         exposureUrls = strings(object.optJSONArray("exposureUrls"));
@@ -42,6 +49,30 @@ public class AdData2 {
 
     public int getSourceType() {
         return sourceType;
+    }
+
+    public int getAdType() {
+        return sourceType;
+    }
+
+    public String getTemplate() {
+        return template;
+    }
+
+    public String getScreenType() {
+        return screenType;
+    }
+
+    public String getAdLabel() {
+        return adLabel;
+    }
+
+    public String getIconText() {
+        return adLabel;
+    }
+
+    public SdkInfo getUnion() {
+        return sdkInfo;
     }
 
     public int getErrTimeout() {
@@ -112,6 +143,10 @@ public class AdData2 {
         }
 
         public String getAdId() {
+            return adId;
+        }
+
+        public String getPosId() {
             return adId;
         }
 

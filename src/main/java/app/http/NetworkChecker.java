@@ -1,15 +1,40 @@
 package app.http;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 
 /**
- * Request helpers: the user agent and the query string of a request.
+ * The kind of network the device is on, and request helpers: the user agent and the query string.
  */
 public class NetworkChecker {
+
+    private static NetworkInfo activeNetwork(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() ? info : null;
+    }
+
+    public static boolean isWifi(Context context) {
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    public static boolean isMobileNetwork(Context context) {
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE;
+    }
+
+    /**
+     * True on any connection other than Wi-Fi, and with no connection.
+     */
+    public static boolean isNotWifi(Context context) {
+        return !isWifi(context);
+    }
 
     public static String getUserAgent(Context context) {
         return System.getProperty("http.agent", "Android");

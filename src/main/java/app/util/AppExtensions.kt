@@ -10,7 +10,7 @@ import android.provider.Settings
 import android.support.annotation.IntRange
 import android.view.View
 import app.config.BuildConfig
-import app.rx.ApiCallback
+import callback.SingleCallback as ApiCallback
 import app.rx.DefaultErrorConsumer
 import com.zenvirel.free.ireader.App
 import com.zenvirel.free.ireader.ui.base.action.DisposableHandler

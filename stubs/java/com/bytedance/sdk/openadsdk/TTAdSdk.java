@@ -7,6 +7,11 @@ import android.content.Context;
  */
 public class TTAdSdk {
     public static TTAdConfig config;
+    private static final TTAdManager MANAGER = new TTAdManager();
+
+    public static TTAdManager getAdManager() {
+        return MANAGER;
+    }
 
     public static void init(Context context, TTAdConfig adConfig) {
         config = adConfig;

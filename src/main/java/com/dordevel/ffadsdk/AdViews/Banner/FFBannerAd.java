@@ -5,7 +5,7 @@ import android.view.View;
 
 import ad.core.AdItem;
 
-import addata.AdData;
+import ad.data.AdData;
 
 /**
  * Base class for every banner source. Subclasses build the view in loadAd and report events to the

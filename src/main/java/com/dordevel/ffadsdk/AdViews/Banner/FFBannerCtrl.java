@@ -6,7 +6,7 @@ import android.view.View;
 import adcore.AdError;
 import ad.core.BaseAdController;
 
-import addata.AdData;
+import ad.data.AdData;
 
 public class FFBannerCtrl extends BaseAdController {
 

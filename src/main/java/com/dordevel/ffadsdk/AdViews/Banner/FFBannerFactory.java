@@ -7,7 +7,7 @@ import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-import addata.AdData;
+import ad.data.AdData;
 
 public class FFBannerFactory {
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 import ad.core.AdItem;
 
-import model.AdData2;
+import ad.data.AdData2;
 
 /*
  * 竖版视频信息流广告抽象类

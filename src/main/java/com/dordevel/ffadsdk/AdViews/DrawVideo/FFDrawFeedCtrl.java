@@ -5,7 +5,7 @@ import android.content.Context;
 import ad.core.AdError2;
 import ad.core.BaseAdController;
 
-import model.AdData2;
+import ad.data.AdData2;
 
 public class FFDrawFeedCtrl extends BaseAdController {
     public FFDrawFeedListener listener;

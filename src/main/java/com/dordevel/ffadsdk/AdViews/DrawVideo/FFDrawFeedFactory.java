@@ -7,7 +7,7 @@ import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-import model.AdData2;
+import ad.data.AdData2;
 
 public class FFDrawFeedFactory {
     public static String DRAWFEED_PACKAGE = "com.dordevel.ffadsdk.AdViews.DrawVideo.ad";

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import ad.core.AdItem;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * Base class for every full-screen video source. Subclasses must keep this exact six-argument

@@ -6,7 +6,7 @@ import android.content.Context;
 import ad.core.AdError2;
 import ad.core.BaseAdController;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 public class FFFullScreenCtrl extends BaseAdController {
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import ad.core.AdItem;
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * Base class for interstitial ads. The call* helpers reach the listener only while it is set and

@@ -2,7 +2,7 @@ package com.dordevel.ffadsdk.AdViews.Insert;
 
 import android.content.Context;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 

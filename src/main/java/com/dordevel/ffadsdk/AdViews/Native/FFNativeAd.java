@@ -11,7 +11,7 @@ import java.util.List;
 
 import ad.core.AdItem;
 
-import admodel.AdData2;
+import ad.data.AdData2;
 
 /**
  * Base for native ads. The load listener comes in at construction; show and video listeners are

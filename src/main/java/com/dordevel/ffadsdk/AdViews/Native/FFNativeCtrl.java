@@ -9,7 +9,7 @@ import java.util.List;
 
 import ad.core.AdError2;
 import ad.core.BaseAdController;
-import admodel.AdData2;
+import ad.data.AdData2;
 
 /**
  * Controller for the "INFORMATION_FLOW" placement. It keeps the listeners and forwards lifecycle

@@ -7,7 +7,7 @@ import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-import admodel.AdData2;
+import ad.data.AdData2;
 
 /**
  * Builds adapters by class name through reflection, so an adapter class absent from the build

@@ -7,7 +7,7 @@ import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-import s5.AdData2;
+import ad.data.AdData2;
 
 /**
  * Builds native express ads by class name through reflection, so each network class only needs the

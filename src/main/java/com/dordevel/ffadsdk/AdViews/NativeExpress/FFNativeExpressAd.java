@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import ad.core.AdItem;
 
-import s5.AdData2;
+import ad.data.AdData2;
 
 /**
  * Base for native express ads: holds the rendered view, the host listener and the bean with the

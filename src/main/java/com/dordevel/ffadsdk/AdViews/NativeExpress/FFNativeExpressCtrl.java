@@ -5,7 +5,7 @@ import android.content.Context;
 import ad.core.AdError2;
 import ad.core.BaseAdController;
 
-import s5.AdData2;
+import ad.data.AdData2;
 
 /**
  * Controller for INFO_FLOW ads: creates items through the factory and maps errors onto the host

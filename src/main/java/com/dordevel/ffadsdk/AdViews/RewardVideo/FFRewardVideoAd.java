@@ -7,7 +7,7 @@ import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 
 import ad.core.AdItem;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * Base for per-network reward-video ads. Subclasses implement showAd and report readiness through

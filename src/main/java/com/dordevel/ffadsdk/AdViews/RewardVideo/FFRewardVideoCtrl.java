@@ -7,7 +7,7 @@ import ad.core.AdError2;
 import ad.core.AdItem;
 import ad.core.BaseAdController;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 public class FFRewardVideoCtrl extends BaseAdController{
 

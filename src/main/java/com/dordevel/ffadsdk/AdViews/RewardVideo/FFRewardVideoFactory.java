@@ -7,7 +7,7 @@ import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 public class FFRewardVideoFactory {
     /**

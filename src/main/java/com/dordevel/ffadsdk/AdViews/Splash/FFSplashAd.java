@@ -7,7 +7,7 @@ import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 
 import ad.core.AdItem;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * 开屏广告基类

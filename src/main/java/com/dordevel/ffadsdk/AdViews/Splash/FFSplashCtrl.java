@@ -9,7 +9,7 @@ import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import ad.core.AdError2;
 import ad.core.BaseAdController;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * 开屏控制器

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import ad.core.AdItem;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * Base for stick video ads. Every callback is forwarded only while a listener is set, isClear is

@@ -5,7 +5,7 @@ import android.content.Context;
 import ad.core.AdError2;
 import ad.core.BaseAdController;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 public class FFStickVideoCtrl extends BaseAdController {
 

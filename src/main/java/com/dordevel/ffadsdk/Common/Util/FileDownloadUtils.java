@@ -1,6 +1,13 @@
 package com.dordevel.ffadsdk.Common.Util;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+
+import com.dordevel.ffadsdk.FFCore.R;
 
 import java.io.File;
 import java.util.Arrays;
@@ -60,6 +67,43 @@ public class FileDownloadUtils {
         for (int i = max; i < files.length; i++) {
             files[i].delete();
         }
+    }
+
+    public static boolean checkApkExist(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Hands the APK to the system installer.
+     */
+    public static void installApk(Context context, File apk) {
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".ffadsdk.files", apk);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Asks before a download on mobile data; OK reaches listener as which == R.id.dialog_ok, Cancel only
+     * closes the dialog.
+     */
+    public static void showNetWorkNotWifiDialog(Context context, final DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(context)
+                .setMessage("当前为非WiFi网络，继续下载将消耗流量")
+                .setPositiveButton("继续下载", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onClick(dialog, R.id.dialog_ok);
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
     }
 
     private static File[] files(String dir) {

@@ -14,7 +14,7 @@ import adcore.AdError;
 
 import org.json.JSONObject;
 
-import addata.AdData;
+import ad.data.AdData;
 
 public class FFBannerBaiduAd extends FFBannerAd {
 

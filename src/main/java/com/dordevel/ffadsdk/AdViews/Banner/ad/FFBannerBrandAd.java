@@ -21,13 +21,13 @@ import com.dordevel.ffadsdk.fffengfei.R;
 
 import adcore.AdError;
 
-import adclick.ClickModel;
+import click.ClickModel;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import addata.AdData;
+import ad.data.AdData;
 
 /**
  * Self-served banner built from the JSON template in adData. The template holds a root w/h/x/y box

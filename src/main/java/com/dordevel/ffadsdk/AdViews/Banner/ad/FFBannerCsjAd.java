@@ -20,7 +20,7 @@ import com.dordevel.ffadsdk.Common.Util.FFDensityUtil;
 import java.util.List;
 
 import ad.core.AdError2;
-import model.AdData2;
+import ad.data.AdData2;
 
 /**
  * Banner that loads one express ad through TTAdSdk and hands out the view rendered for it.

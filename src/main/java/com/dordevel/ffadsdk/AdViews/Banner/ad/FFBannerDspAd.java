@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dordevel.ffadsdk.AdViews.Banner.FFBannerListener;
 
-import model.AdData2;
+import ad.data.AdData2;
 
 /**
  * DSP banner that loads exactly as FFBannerBrandAd does; loadAd only delegates to it.

@@ -11,7 +11,7 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
 
 import ad.core.AdError2;
-import model.AdData2;
+import ad.data.AdData2;
 
 /*
  * 优量汇横幅类型广告

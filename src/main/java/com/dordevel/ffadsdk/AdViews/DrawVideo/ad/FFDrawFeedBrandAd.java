@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import core.AdError;
-import data.AdData;
+import ad.data.AdData;
 
 public class FFDrawFeedBrandAd extends FFDrawFeedAd {
 

@@ -19,7 +19,7 @@ import com.dordevel.ffadsdk.AdViews.ffcsj.FFCsjConfig;
 import java.util.List;
 
 import core.AdError;
-import data.AdData;
+import ad.data.AdData;
 
 public class FFDrawFeedCsjAd extends FFDrawFeedAd {
 

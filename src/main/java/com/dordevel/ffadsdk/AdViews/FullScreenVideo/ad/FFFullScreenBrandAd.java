@@ -31,7 +31,7 @@ import callback.HttpCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * Self-served video. The file is downloaded during load, played through VideoLauncher, and

@@ -15,7 +15,7 @@ import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 
 import ad.core.AdError2;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * Wraps the TTAdSdk full-screen video ad and forwards its load and show events through the call

@@ -13,7 +13,7 @@ import com.mintegral.msdk.interstitialvideo.out.MTGInterstitialVideoHandler;
 
 import ad.core.AdError2;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * Wraps the Mintegral interstitial video handler as a full-screen ad.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import ad.core.AdError2;
-import data.AdData2;
+import ad.data.AdData2;
 
 import com.dordevel.ffadsdk.AdViews.FullScreenVideo.FFFullScreenAd;
 import com.dordevel.ffadsdk.AdViews.FullScreenVideo.FFFullScreenListener;

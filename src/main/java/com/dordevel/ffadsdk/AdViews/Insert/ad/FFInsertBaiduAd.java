@@ -3,7 +3,7 @@ package com.dordevel.ffadsdk.AdViews.Insert.ad;
 import android.app.Activity;
 import android.content.Context;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 import com.baidu.mobads.InterstitialAd;
 import com.baidu.mobads.InterstitialAdListener;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import click.ClickModel;
 import ad.core.AdError2;
-import data.AdData2;
+import ad.data.AdData2;
 
 import com.dordevel.ffadsdk.AdViews.Insert.FFInsertAd;
 import com.dordevel.ffadsdk.AdViews.Insert.FFInsertListener;

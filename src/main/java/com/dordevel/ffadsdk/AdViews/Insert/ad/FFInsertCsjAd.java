@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import ad.core.AdError2;
-import data.AdData2;
+import ad.data.AdData2;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dordevel.ffadsdk.AdViews.Insert.FFInsertListener;
 
-import adconfig.AdData2;
+import ad.data.AdData2;
 
 /**
  * Adds no behaviour of its own; loading, showing and callbacks all come from FFInsertBrandAd.

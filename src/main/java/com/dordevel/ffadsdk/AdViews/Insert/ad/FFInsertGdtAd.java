@@ -10,7 +10,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 
 import ad.core.AdError2;
-import adconfig.AdData2;
+import ad.data.AdData2;
 
 /**
  * Interstitial backed by UnifiedInterstitialAD. showAd must follow loadAd, because gdtiad is

@@ -54,7 +54,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 public class FFNativeBrandAd extends FFNativeAd {
     public ClickModel clickModel;

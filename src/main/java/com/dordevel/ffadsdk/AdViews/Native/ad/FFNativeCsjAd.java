@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.core.AdError2;
-import addata.AdData2;
+import ad.data.AdData2;
 
 /**
  * Native feed ad backed by the TTAdSdk feed API. It maps the first returned TTFeedAd into one

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dordevel.ffadsdk.AdViews.Native.FFNativeLoadListener;
 
-import addata.AdData2;
+import ad.data.AdData2;
 
 /**
  * This class keeps the FFNativeBrandAd behaviour unchanged and only gives it a separate type.

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.core.AdError2;
-import addata.AdData2;
+import ad.data.AdData2;
 
 /**
  * Baidu H5 template ad. The view itself is delivered as the ad content, with ad type 0.

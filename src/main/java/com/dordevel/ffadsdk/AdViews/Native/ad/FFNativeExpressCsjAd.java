@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.core.AdError2;
-import addata.AdData2;
+import ad.data.AdData2;
 
 /**
  * Express ad from TTAdSdk. The SDK renders the view, and a load counts as successful only once

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.core.AdError2;
-import model.AdData2;
+import ad.data.AdData2;
 
 /**
  * Wraps the GDT express native ad. The SDK builds the ad view itself, so callers get only that

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.core.AdError2;
-import model.AdData2;
+import ad.data.AdData2;
 
 /**
  * Wraps the GDT unified native ad. The first returned item is turned into an FFNativeInfo by

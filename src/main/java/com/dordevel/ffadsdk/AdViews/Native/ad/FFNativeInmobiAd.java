@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.core.AdError2;
-import model.AdData2;
+import ad.data.AdData2;
 
 /**
  * Wraps the InMobi native ad. Icon URL, title and description are mapped into an adType 1 info,

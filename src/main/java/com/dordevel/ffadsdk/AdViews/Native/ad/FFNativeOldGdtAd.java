@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.core.AdError2;
-import s5.AdData2;
+import ad.data.AdData2;
 
 /**
  * Native ad backed by the GDT NativeAD SDK; one load yields at most one FFNativeInfo built from

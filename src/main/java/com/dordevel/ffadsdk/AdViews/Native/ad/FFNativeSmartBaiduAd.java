@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.core.AdError2;
-import s5.AdData2;
+import ad.data.AdData2;
 
 /**
  * Native ad that wraps the Baidu response in a FeedNativeView, so the info carries a ready child

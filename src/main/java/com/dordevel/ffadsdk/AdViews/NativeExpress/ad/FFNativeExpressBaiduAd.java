@@ -16,7 +16,7 @@ import ad.core.AdError2;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * Adapter that loads one Baidu native feed ad and maps its title and images onto the shared

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * The ad content comes as JSON in adData, so no third-party SDK request is made.

@@ -17,7 +17,7 @@ import ad.core.AdError2;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * Adapter that loads one TTAdSdk feed ad and maps it onto the shared express bean.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dordevel.ffadsdk.AdViews.NativeExpress.FFNativeExpressListener;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * Loads, parses and handles clicks exactly like the brand ad, from JSON content in adData.

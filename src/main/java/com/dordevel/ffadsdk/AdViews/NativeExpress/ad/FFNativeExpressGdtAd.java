@@ -13,7 +13,7 @@ import ad.core.AdError2;
 
 import java.util.List;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * The SDK renders its own view, so the bean carries only icon text and that view as a child.

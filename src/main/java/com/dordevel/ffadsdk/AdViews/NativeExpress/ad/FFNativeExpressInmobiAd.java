@@ -24,7 +24,7 @@ import com.inmobi.ads.InMobiNative;
 import com.inmobi.ads.listeners.NativeAdEventListener;
 
 import ad.core.AdError2;
-import addata.AdData2;
+import ad.data.AdData2;
 
 /**
  * Native express ad backed by an InMobi native ad. The load callback creates an empty container,

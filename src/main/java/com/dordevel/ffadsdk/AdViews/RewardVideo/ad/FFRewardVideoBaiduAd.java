@@ -10,7 +10,7 @@ import com.dordevel.ffadsdk.AdViews.ffbaidu.FFBaiduConfig;
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 
 import ad.core.AdError2;
-import model.AdData2;
+import ad.data.AdData2;
 
 /**
  * Reward video backed by the Baidu SDK. Load is reported only after the video file has downloaded.

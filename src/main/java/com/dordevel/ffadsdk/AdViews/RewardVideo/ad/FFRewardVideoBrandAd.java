@@ -16,7 +16,7 @@ import com.dordevel.ffadsdk.Common.Util.AdClick.FFAdDownMgr;
 import callback.HttpCallback;
 import click.ClickModel;
 import ad.core.AdError2;
-import model.AdData2;
+import ad.data.AdData2;
 import app.http.AdRequestHelper;
 import player.RewardVideoLauncher;
 

@@ -14,7 +14,7 @@ import com.dordevel.ffadsdk.AdViews.ffcsj.FFCsjConfig;
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 
 import ad.core.AdError2;
-import model.AdData2;
+import ad.data.AdData2;
 
 /**
  * Reward video backed by the CSJ SDK. It needs an adSlot set before loadAd.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dordevel.ffadsdk.AdViews.RewardVideo.FFRewardVideoListener;
 
-import model.AdData2;
+import ad.data.AdData2;
 
 /**
  * Inherits all loading, playback and broadcast handling from FFRewardVideoBrandAd unchanged.

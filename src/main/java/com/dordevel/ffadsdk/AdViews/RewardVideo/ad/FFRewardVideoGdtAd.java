@@ -12,7 +12,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 
 import ad.core.AdError2;
-import model.AdData2;
+import ad.data.AdData2;
 
 /**
  * Reward video backed by the GDT SDK. The app id goes in with each ad, with no separate init step.

@@ -14,7 +14,7 @@ import com.inmobi.ads.listeners.InterstitialAdEventListener;
 import java.util.Map;
 
 import ad.core.AdError2;
-import model.AdData2;
+import ad.data.AdData2;
 
 /**
  * Reward video built on an InMobi interstitial. Rewards arrive through onRewardsUnlocked.

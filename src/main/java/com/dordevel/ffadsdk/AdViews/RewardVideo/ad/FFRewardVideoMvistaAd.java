@@ -11,7 +11,7 @@ import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import com.mintegral.msdk.out.MTGRewardVideoHandler;
 import com.mintegral.msdk.out.RewardVideoListener;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * 激励视频 Mobvista广告

@@ -14,7 +14,7 @@ import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
 import com.sigmob.windad.rewardedVideo.WindRewardedVideoAdListener;
 import com.sigmob.windad.rewardedVideo.WindVideoAdRequest;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * 激励视频 sigmob

@@ -9,7 +9,7 @@ import com.dordevel.ffadsdk.AdViews.Splash.FFSplashAd;
 import com.dordevel.ffadsdk.AdViews.Splash.FFSplashAdListener;
 import com.dordevel.ffadsdk.AdViews.ffbaidu.FFBaiduConfig;
 
-import addata.AdData2;
+import ad.data.AdData2;
 import ad.core.AdError2;
 
 /**

@@ -18,8 +18,8 @@ import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import com.dordevel.ffadsdk.Common.Util.FFCountDownTimer;
 import com.dordevel.ffadsdk.fffengfei.R;
 
-import adclick.ClickModel;
-import addata.AdData2;
+import click.ClickModel;
+import ad.data.AdData2;
 import ad.core.AdError2;
 
 import org.json.JSONArray;

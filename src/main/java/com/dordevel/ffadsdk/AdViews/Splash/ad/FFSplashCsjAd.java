@@ -16,7 +16,7 @@ import com.dordevel.ffadsdk.AdViews.ffcsj.FFCsjConfig;
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import com.dordevel.ffadsdk.Common.Util.FFAdiTools;
 
-import addata.AdData2;
+import ad.data.AdData2;
 import ad.core.AdError2;
 
 //穿山甲

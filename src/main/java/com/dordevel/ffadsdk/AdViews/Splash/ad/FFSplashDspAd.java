@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.dordevel.ffadsdk.AdViews.Splash.FFSplashAdListener;
 
-import addata.AdData2;
+import ad.data.AdData2;
 
 /**
  * Same behaviour and constructor as FFSplashBrand; it only gives this ad source its own type.

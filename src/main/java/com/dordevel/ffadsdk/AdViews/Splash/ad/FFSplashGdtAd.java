@@ -10,7 +10,7 @@ import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
-import addata.AdData2;
+import ad.data.AdData2;
 import ad.core.AdError2;
 
 /**

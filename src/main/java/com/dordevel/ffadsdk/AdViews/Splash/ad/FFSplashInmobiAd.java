@@ -22,7 +22,7 @@ import com.inmobi.ads.InMobiNative;
 import com.inmobi.ads.listeners.NativeAdEventListener;
 
 import ad.core.AdError2;
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * Splash ad built from an InMobi native ad. The native view is placed in a full-size container,

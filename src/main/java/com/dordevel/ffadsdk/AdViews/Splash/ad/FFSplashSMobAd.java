@@ -13,7 +13,7 @@ import com.sigmob.windad.Splash.WindSplashAdRequest;
 import com.sigmob.windad.WindAdError;
 
 import ad.core.AdError2;
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * Sigmob splash ad. The SDK renders into viewGroup itself and reports display, click, failure and

@@ -23,7 +23,7 @@ import ad.core.AdError2;
 
 import java.util.List;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * Stick-video slot filled from a Baidu native response. Only single-image responses are accepted,

@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * Stick-video ad built from the ad's own JSON materials: a click model plus an image URL.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dordevel.ffadsdk.AdViews.StickVideo.FFStickVideoListener;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * DSP ads use the brand path unchanged: the same JSON materials, image and click handling.

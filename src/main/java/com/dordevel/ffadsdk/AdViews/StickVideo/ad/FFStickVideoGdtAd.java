@@ -17,7 +17,7 @@ import ad.core.AdError2;
 
 import java.util.List;
 
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * Stick-video slot filled by a GDT native express ad. The SDK renders the view itself, and this

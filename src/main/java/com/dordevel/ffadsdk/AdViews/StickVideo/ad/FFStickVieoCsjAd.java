@@ -21,7 +21,7 @@ import com.dordevel.ffadsdk.Common.Util.FFAdiTools;
 import java.util.List;
 
 import ad.core.AdError2;
-import data.AdData2;
+import ad.data.AdData2;
 
 /**
  * Sticky video ad backed by a TTAdSdk feed ad. It loads a single feed item and shows it either as

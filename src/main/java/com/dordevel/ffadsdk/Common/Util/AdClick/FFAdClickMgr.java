@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 
-import model.ClickModel;
+import click.ClickModel;
 
 public class FFAdClickMgr {
     public static volatile FFAdClickMgr instance = null;

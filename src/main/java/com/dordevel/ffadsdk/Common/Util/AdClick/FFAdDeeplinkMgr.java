@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.dordevel.ffadsdk.Common.Util.FileDownloadUtils;
 
-import model.ClickModel;
+import click.ClickModel;
 
 public class FFAdDeeplinkMgr {
 

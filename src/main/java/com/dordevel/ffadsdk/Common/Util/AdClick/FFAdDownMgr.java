@@ -14,7 +14,7 @@ import com.dordevel.ffadsdk.FFCore.R;
 
 import callback.HttpCallback;
 
-import model.ClickModel;
+import click.ClickModel;
 
 import app.http.AdRequestHelper;
 import app.http.NetworkChecker;

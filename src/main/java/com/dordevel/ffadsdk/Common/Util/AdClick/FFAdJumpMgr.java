@@ -9,7 +9,7 @@ import router.JumpHelper;
 
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 
-import model.ClickModel;
+import click.ClickModel;
 
 public class FFAdJumpMgr {
 

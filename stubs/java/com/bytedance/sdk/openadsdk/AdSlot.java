@@ -1,0 +1,37 @@
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Stand-in for the CSJ ad SDK (not served): a request's slot.
+ */
+public class AdSlot {
+    public String codeId;
+    public int width;
+    public int height;
+
+    public String getCodeId() {
+        return codeId;
+    }
+
+    public static class Builder {
+        private final AdSlot slot = new AdSlot();
+
+        public Builder setCodeId(String codeId) {
+            slot.codeId = codeId;
+            return this;
+        }
+
+        public Builder setSupportDeepLink(boolean support) {
+            return this;
+        }
+
+        public Builder setImageAcceptedSize(int width, int height) {
+            slot.width = width;
+            slot.height = height;
+            return this;
+        }
+
+        public AdSlot build() {
+            return slot;
+        }
+    }
+}
