@@ -18,6 +18,8 @@ public final class Placeholder {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     /** How long a splash placeholder stays before it ends by itself. */
     public static final long SPLASH_MILLIS = 3000;
+    /** How long a placeholder video plays. */
+    public static final long VIDEO_MILLIS = 1000;
 
     private Placeholder() {
     }
@@ -46,6 +48,22 @@ public final class Placeholder {
 
     public static void cancel(Runnable runnable) {
         MAIN.removeCallbacks(runnable);
+    }
+
+    /**
+     * Plays a placeholder video: start runs now, then, once the video has played, each of the rest in
+     * order.
+     */
+    public static void playVideo(final Runnable start, final Runnable... afterPlay) {
+        post(start);
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                for (Runnable step : afterPlay) {
+                    step.run();
+                }
+            }
+        }, VIDEO_MILLIS);
     }
 
     /** Calls whenShown once the view is on a window. */

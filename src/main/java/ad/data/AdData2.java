@@ -55,7 +55,15 @@ public class AdData2 {
         return sourceType;
     }
 
+    public int getType() {
+        return sourceType;
+    }
+
     public String getTemplate() {
+        return template;
+    }
+
+    public String getResponse() {
         return template;
     }
 
@@ -72,6 +80,14 @@ public class AdData2 {
     }
 
     public SdkInfo getUnion() {
+        return sdkInfo;
+    }
+
+    public SdkInfo getUnionInfo() {
+        return sdkInfo;
+    }
+
+    public SdkInfo getConfig() {
         return sdkInfo;
     }
 
@@ -134,6 +150,10 @@ public class AdData2 {
             return platform;
         }
 
+        public String getUnionName() {
+            return platform;
+        }
+
         public String getAppId() {
             return appId;
         }
@@ -147,6 +167,10 @@ public class AdData2 {
         }
 
         public String getPosId() {
+            return adId;
+        }
+
+        public String getPlacementId() {
             return adId;
         }
 

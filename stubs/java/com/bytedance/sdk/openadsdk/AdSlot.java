@@ -30,6 +30,30 @@ public class AdSlot {
             return this;
         }
 
+        public Builder setAdCount(int count) {
+            return this;
+        }
+
+        public Builder setRewardName(String name) {
+            return this;
+        }
+
+        public Builder setRewardAmount(int amount) {
+            return this;
+        }
+
+        public Builder setUserID(String userId) {
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            return this;
+        }
+
+        public Builder setMediaExtra(String extra) {
+            return this;
+        }
+
         public AdSlot build() {
             return slot;
         }

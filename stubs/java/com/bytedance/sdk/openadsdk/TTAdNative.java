@@ -23,6 +23,28 @@ public class TTAdNative {
         void onSplashAdLoad(TTSplashAd ad);
     }
 
+    public interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+
+        void onRewardVideoCached();
+    }
+
+    public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
+        Placeholder.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!Placeholder.hasFill(slot.codeId)) {
+                    listener.onError(20001, "no fill for slot " + slot.codeId);
+                    return;
+                }
+                listener.onRewardVideoAdLoad(new TTRewardVideoAd());
+                listener.onRewardVideoCached();
+            }
+        });
+    }
+
     public void loadSplashAd(final AdSlot slot, final SplashAdListener listener, int timeout) {
         Placeholder.post(new Runnable() {
             @Override

@@ -440,7 +440,7 @@ public class FFRewardVideoFragment extends FFAdBaseFragment implements View.OnCl
             // sync.
             if(videoPlayer!=null){
                 soundEnabled = !soundEnabled;
-                videoPlayer.setSoundEnabled(soundEnabled);
+                videoPlayer.setMuted(!soundEnabled);
                 if(soundEnabled){
                     volumeView.setImageResource(R.drawable.btn_sound);
                 }else{
@@ -493,7 +493,7 @@ public class FFRewardVideoFragment extends FFAdBaseFragment implements View.OnCl
     public void onResume() {
         super.onResume();
         if(videoPlayer!=null&&duration!=TIMER_STOPPED){
-            videoPlayer.resume();
+            videoPlayer.start();
             getHandler().sendEmptyMessage(1);
         }
         setupBackKeyListener();

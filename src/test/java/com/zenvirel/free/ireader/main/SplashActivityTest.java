@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zenvirel.free.ireader.R;
 import com.zenvirel.free.ireader.model.ApiConfig;
+import com.zenvirel.free.ireader.model.Global;
 import com.zenvirel.free.ireader.model.User;
 import com.zenvirel.free.ireader.ui.activity.GenderSelActivity;
 
@@ -107,12 +108,12 @@ public class SplashActivityTest {
         ReaderApiStub.adList.put(ReaderApiStub.adPlace("splash", "GDT", "gdt-app", "gdt-splash"));
         ReaderApiStub.noAd = true;
         preload();
-        Idle.until(() -> ApiConfig.INSTANCE.isNoAd());
+        Idle.until(() -> ApiConfig.INSTANCE.isNoAd() && !Global.INSTANCE.getMissionList().isEmpty());
         assertTrue(ApiConfig.INSTANCE.getStrategy_ad_open());
         assertEquals(30000, ApiConfig.INSTANCE.getStrategyAdChapterEndIntv());
         assertEquals("1", ApiConfig.INSTANCE.getBanner_ad_switch());
         assertTrue(ApiConfig.INSTANCE.getVideo_ad_switch());
-        assertEquals("sign", com.zenvirel.free.ireader.model.Global.INSTANCE.getMissionList().get(0).id);
+        assertEquals("sign", Global.INSTANCE.getMissionList().get(0).id);
         assertEquals(adv.AdType.GDT, adv.AdManager.INSTANCE.getSplashAdType());
         ApiConfig.INSTANCE.setNoAd(false);
     }

@@ -60,6 +60,7 @@ public class FFRewardVideoInmobiAd extends FFRewardVideoAd {
 
             @Override
             public void onAdDismissed(InMobiInterstitial inMobiInterstitial) {
+                callADClose();
             }
 
             @Override
