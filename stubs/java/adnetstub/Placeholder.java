@@ -37,6 +37,23 @@ public final class Placeholder {
         return view;
     }
 
+    /**
+     * The placeholder image of a network's ad, a solid PNG in the app's cache, as a file URL.
+     */
+    public static String imageUrl(Context context, String network, String slotId) {
+        java.io.File file = new java.io.File(context.getCacheDir(), "adnetstub-" + network + "-" + slotId + ".png");
+        if (!file.exists()) {
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 36, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(0x37, 0x47, 0x4F));
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return "file://" + file.getAbsolutePath();
+    }
+
     /** Runs on the main thread after the current work, as the SDKs answer. */
     public static void post(Runnable runnable) {
         MAIN.post(runnable);

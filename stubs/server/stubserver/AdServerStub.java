@@ -11,7 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the ad SDK's servers (ad.*, user.*, log.sdkhost.example and the block list on
  * cdn.example). It answers from the data that the test or run gives it:
- * the slots of each app (ad id, style, waterfall entries), the networks' ids sent at registration,
+ * the slots of each app (ad id, style, waterfall entries), the networks' ids sent at registration, the
+ * news feed,
  * the splash cache time and the block list. Tracking, report and device-info requests are recorded
  * by StubHosts.
  */
@@ -25,6 +26,8 @@ public final class AdServerStub {
     public static volatile int errCode = 200;
     /** Creative files (images, videos, APKs) by path on ad.sdkhost.example. */
     public static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
+    /** The news feed items (news.sdkhost.example). */
+    public static volatile JSONArray news = new JSONArray();
     /** Milliseconds the ad endpoint waits before answering. */
     public static volatile long adDelay = 0;
 
@@ -38,6 +41,7 @@ public final class AdServerStub {
                         .put("config", new JSONObject().put("splashCacheTime", splashCacheTime))
                         .put("unionList", unionList)))
                 : StubHosts.Response.status(404));
+        StubHosts.serve("news.sdkhost.example", request -> StubHosts.Response.json(news));
         StubHosts.serve("log.sdkhost.example", request -> StubHosts.Response.json("ok"));
         StubHosts.serve("cdn.example", request -> request.path.equals("/cl/app.json")
                 ? StubHosts.Response.json(new JSONObject().put("packageName", new JSONArray(BLOCKED_PACKAGES)))
@@ -48,6 +52,7 @@ public final class AdServerStub {
     public static void reset() {
         SLOTS.clear();
         FILES.clear();
+        news = new JSONArray();
         unionList = new JSONArray();
         splashCacheTime = 3600;
         BLOCKED_PACKAGES.clear();
@@ -60,6 +65,13 @@ public final class AdServerStub {
         JSONObject slot = new JSONObject().put("adId", adId).put("styleType", styleType)
                 .put("adList", new JSONArray(java.util.Arrays.asList(entries)));
         SLOTS.computeIfAbsent(appId, k -> new ConcurrentHashMap<>()).put(adId, slot);
+    }
+
+    /** An entry served by a network (sourceType 1) through one of its adapters, with its ids there. */
+    public static JSONObject networkEntry(String platform, String adapter, String appId, String posId) throws Exception {
+        JSONObject entry = networkEntry(platform, appId, posId);
+        entry.getJSONObject("sdkInfo").put("adapterName", adapter);
+        return entry;
     }
 
     /** An entry served by a network (sourceType 1) with its ids there. */

@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import jb.h_2;
+import org.jetbrains.annotations.NotNull;
 
 import app.config.AdServiceHolder;
 
@@ -45,7 +45,7 @@ public class BannerAd {
      * The container may be null, in which case received ads are dropped and hideBanner does
      * nothing.
      */
-    public BannerAd(Activity activity, FrameLayout container, @h_2 Runnable onClose) {
+    public BannerAd(Activity activity, FrameLayout container, @NotNull Runnable onClose) {
         this.container = container;
         this.activity = activity;
         this.onClose = onClose;

@@ -28,7 +28,7 @@ public class BannerAdHelper {
     public final Context context;
     public final FrameLayout container;
     public @Nullable
-    AdView adView;
+    View adView;
     public  final ResultCallback<Boolean> resultCallback;
     public BannerAdHelper(Context context, FrameLayout container, ResultCallback<Boolean> resultCallback) {
         this.context = context;
@@ -44,8 +44,8 @@ public class BannerAdHelper {
             container.removeAllViews();
             container.setVisibility(View.GONE);
         }
-        if (adView != null) {
-            adView.destroy();
+        if (adView instanceof AdView) {
+            ((AdView) adView).destroy();
         }
     }
 
@@ -60,7 +60,8 @@ public class BannerAdHelper {
                 ffBannerManager.requestAd(context, "88", "401", new FFBannerListener() {
                     @Override
                     public void onAdReceived() {
-                        if (ffBannerManager.getBannerView(context) == null) {
+                        adView = ffBannerManager.getBannerView(context);
+                        if (adView == null) {
                             return;
                         }
                         DisplayMetrics dm = new DisplayMetrics();

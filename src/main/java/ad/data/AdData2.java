@@ -59,6 +59,10 @@ public class AdData2 {
         return sourceType;
     }
 
+    public int getBType() {
+        return sourceType;
+    }
+
     public String getTemplate() {
         return template;
     }
@@ -67,7 +71,19 @@ public class AdData2 {
         return template;
     }
 
+    public String getContent() {
+        return template;
+    }
+
+    public String getAdJson() {
+        return template;
+    }
+
     public String getScreenType() {
+        return screenType;
+    }
+
+    public String getStyle() {
         return screenType;
     }
 
@@ -76,6 +92,10 @@ public class AdData2 {
     }
 
     public String getIconText() {
+        return adLabel;
+    }
+
+    public String getTagName() {
         return adLabel;
     }
 
@@ -88,6 +108,10 @@ public class AdData2 {
     }
 
     public SdkInfo getConfig() {
+        return sdkInfo;
+    }
+
+    public SdkInfo getSdkConfig() {
         return sdkInfo;
     }
 
@@ -154,12 +178,24 @@ public class AdData2 {
             return platform;
         }
 
+        public String getChannel() {
+            return platform;
+        }
+
+        public String getSdkCode() {
+            return platform;
+        }
+
         public String getAppId() {
             return appId;
         }
 
         public String getAppKey() {
             return appKey;
+        }
+
+        public String getClientId() {
+            return appId;
         }
 
         public String getAdId() {
@@ -171,6 +207,14 @@ public class AdData2 {
         }
 
         public String getPlacementId() {
+            return adId;
+        }
+
+        public String getCodeId() {
+            return adId;
+        }
+
+        public String getPlaceId() {
             return adId;
         }
 

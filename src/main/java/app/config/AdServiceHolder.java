@@ -1,6 +1,9 @@
 package app.config;
 
 import com.zenvirel.free.ireader.R;
+import com.zenvirel.free.ireader.model.AdvListBean;
+
+import adv.AdListCache;
 
 /**
  * The app's ad settings: whether this build shows ads, and the splash background.
@@ -22,5 +25,40 @@ public class AdServiceHolder {
 
     public int getSplashBgRes() {
         return R.drawable.splash_bg;
+    }
+
+    public AdConfig getAdConfig() {
+        return new AdConfig();
+    }
+
+    /**
+     * The app's ad ids, from the ad places of the reader API's ad list: "banner" and
+     * "banner_secondary" (SDK slots), "chapter_end" (the GDT app and slot of the chapter-end ad).
+     */
+    public static class AdConfig {
+        private static AdvListBean place(String position) {
+            for (AdvListBean bean : AdListCache.INSTANCE.getAdList()) {
+                if (position.equals(bean.getPosition())) {
+                    return bean;
+                }
+            }
+            return new AdvListBean();
+        }
+
+        public String getPrimaryBannerId() {
+            return place("banner").getCodeId();
+        }
+
+        public String getSecondaryBannerId() {
+            return place("banner_secondary").getCodeId();
+        }
+
+        public String getAppId() {
+            return place("chapter_end").getAppId();
+        }
+
+        public String getNativePosId() {
+            return place("chapter_end").getCodeId();
+        }
     }
 }

@@ -30,6 +30,10 @@ public class AdSlot {
             return this;
         }
 
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            return this;
+        }
+
         public Builder setAdCount(int count) {
             return this;
         }

@@ -2,6 +2,9 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
+import java.util.Collections;
+import java.util.List;
+
 import adnetstub.Placeholder;
 
 /**
@@ -21,6 +24,67 @@ public class TTAdNative {
         void onTimeout();
 
         void onSplashAdLoad(TTSplashAd ad);
+    }
+
+    public interface FeedAdListener {
+        void onError(int code, String message);
+
+        void onFeedAdLoad(List<TTFeedAd> ads);
+    }
+
+    public interface NativeExpressAdListener {
+        void onError(int code, String message);
+
+        void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
+    }
+
+    public interface DrawFeedAdListener {
+        void onDrawFeedAdLoad(List<TTDrawFeedAd> ads);
+
+        void onError(int code, String message);
+    }
+
+    public void loadFeedAd(final AdSlot slot, final FeedAdListener listener) {
+        Placeholder.post(new Runnable() {
+            @Override
+            public void run() {
+                if (Placeholder.hasFill(slot.codeId)) {
+                    listener.onFeedAdLoad(Collections.singletonList(new TTFeedAd(context, slot.codeId)));
+                } else {
+                    listener.onError(20001, "no fill for slot " + slot.codeId);
+                }
+            }
+        });
+    }
+
+    public void loadNativeExpressAd(final AdSlot slot, final NativeExpressAdListener listener) {
+        Placeholder.post(new Runnable() {
+            @Override
+            public void run() {
+                if (Placeholder.hasFill(slot.codeId)) {
+                    listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot.codeId)));
+                } else {
+                    listener.onError(20001, "no fill for slot " + slot.codeId);
+                }
+            }
+        });
+    }
+
+    public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        loadNativeExpressAd(slot, listener);
+    }
+
+    public void loadDrawFeedAd(final AdSlot slot, final DrawFeedAdListener listener) {
+        Placeholder.post(new Runnable() {
+            @Override
+            public void run() {
+                if (Placeholder.hasFill(slot.codeId)) {
+                    listener.onDrawFeedAdLoad(Collections.singletonList(new TTDrawFeedAd(context, slot.codeId)));
+                } else {
+                    listener.onError(20001, "no fill for slot " + slot.codeId);
+                }
+            }
+        });
     }
 
     public interface RewardVideoAdListener {

@@ -37,4 +37,10 @@ public abstract class NativeAdEventListener {
 
     public void onAdStatusChanged(InMobiNative ad) {
     }
+
+    public void onRequestPayloadCreated(byte[] payload) {
+    }
+
+    public void onRequestPayloadCreationFailed(InMobiAdRequestStatus status) {
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import ad.core.AdItem;
 
-import ad.data.AdData;
+import ad.data.AdData2;
 
 /**
  * Base class for every banner source. Subclasses build the view in loadAd and report events to the
@@ -16,7 +16,7 @@ public abstract class FFBannerAd extends AdItem {
     public FFBannerListener bannerListener;
 
 
-    public FFBannerAd(Context context, int curIndex, String appId, String adId, AdData adData, FFBannerListener listener) {
+    public FFBannerAd(Context context, int curIndex, String appId, String adId, AdData2 adData, FFBannerListener listener) {
         super(context, curIndex, appId, adId, adData);
         this.bannerListener = listener;
 

@@ -3,10 +3,10 @@ package com.dordevel.ffadsdk.AdViews.Banner;
 import android.content.Context;
 import android.view.View;
 
-import adcore.AdError;
+import ad.core.AdError2;
 import ad.core.BaseAdController;
 
-import ad.data.AdData;
+import ad.data.AdData2;
 
 public class FFBannerCtrl extends BaseAdController {
 
@@ -23,7 +23,7 @@ public class FFBannerCtrl extends BaseAdController {
      * statuses go to the base handler alone.
      */
     @Override
-    public void errHandler(AdError err) {
+    public void errHandler(AdError2 err) {
         super.errHandler(err);
         if (err.getStatus() == 0) {
             if (null != bannerListener) {
@@ -36,7 +36,7 @@ public class FFBannerCtrl extends BaseAdController {
      * Builds the source-specific item through the factory and hands it this controller's listener.
      */
     @Override
-    public FFBannerAd getCurlAdItem(AdData adData) {
+    public FFBannerAd getCurlAdItem(AdData2 adData) {
         return FFBannerFactory.getAd(context, appId, adId, adData, curIndex, bannerListener);
     }
 

@@ -7,7 +7,7 @@ import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-import ad.data.AdData;
+import ad.data.AdData2;
 
 public class FFBannerFactory {
 
@@ -19,13 +19,13 @@ public class FFBannerFactory {
 
     /**
      * Creates a banner class by name through reflection. The class needs a public constructor
-     * taking exactly (Context, int, String, String, AdData, FFBannerListener). Any reflection
+     * taking exactly (Context, int, String, String, AdData2, FFBannerListener). Any reflection
      * failure is logged as a warning and yields null.
      */
-    public static FFBannerAd createBannerAd(String className, Context context, int index, String sdkSn, String adId, AdData adData, FFBannerListener listener) {
+    public static FFBannerAd createBannerAd(String className, Context context, int index, String sdkSn, String adId, AdData2 adData, FFBannerListener listener) {
 
         try {
-            Constructor con = Class.forName(className).getConstructor(new Class[]{Context.class, int.class, String.class, String.class, AdData.class, FFBannerListener.class});
+            Constructor con = Class.forName(className).getConstructor(new Class[]{Context.class, int.class, String.class, String.class, AdData2.class, FFBannerListener.class});
             return (FFBannerAd) con.newInstance(context, index, sdkSn, adId, adData, listener);
         } catch (ClassNotFoundException e) {
             FFAdLogger.w(e.getMessage());
@@ -45,7 +45,7 @@ public class FFBannerFactory {
      * The source type picks the class: 0 is the own brand ad, 1 a third-party union chosen by
      * channel, 2 the DSP ad. Unknown types and channels return null. appId is passed on as sdkSn.
      */
-    public static FFBannerAd getAd(Context context, String appId, String adId, AdData adData, int curIndex, FFBannerListener listener) {
+    public static FFBannerAd getAd(Context context, String appId, String adId, AdData2 adData, int curIndex, FFBannerListener listener) {
         switch (adData.getSourceType()) {
             case 0:
                 //自家的广告

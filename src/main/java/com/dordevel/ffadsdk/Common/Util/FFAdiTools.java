@@ -132,6 +132,11 @@ public class FFAdiTools {
         AdRequestHelper.getAsync(context, FFBuildConfig.reporErrorLog(), params, null);
     }
 
+    /** The texts joined with the separator, as in "a,b,c". */
+    public static String componentsJoinedByString(List<String> parts, String separator) {
+        return TextUtils.join(separator, parts);
+    }
+
     public static String getApplicationId(Context context) {
         return context.getPackageName();
     }

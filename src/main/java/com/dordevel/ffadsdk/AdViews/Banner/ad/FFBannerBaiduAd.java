@@ -10,17 +10,17 @@ import com.dordevel.ffadsdk.AdViews.Banner.FFBannerListener;
 import com.dordevel.ffadsdk.AdViews.ffbaidu.FFBaiduConfig;
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 
-import adcore.AdError;
+import ad.core.AdError2;
 
 import org.json.JSONObject;
 
-import ad.data.AdData;
+import ad.data.AdData2;
 
 public class FFBannerBaiduAd extends FFBannerAd {
 
     public AdView baiduView;
 
-    public FFBannerBaiduAd(Context context, int curIndex, String appId, String adId, AdData adData, FFBannerListener listener) {
+    public FFBannerBaiduAd(Context context, int curIndex, String appId, String adId, AdData2 adData, FFBannerListener listener) {
         super(context, curIndex, appId, adId, adData, listener);
     }
 
@@ -79,7 +79,7 @@ public class FFBannerBaiduAd extends FFBannerAd {
             public void onAdFailed(String s) {
                 // Reported with status -1, while FFBannerCtrl.errHandler forwards only status 0 to
                 // the host listener.
-                adError(new AdError(10007, FFBannerBaiduAd.this.sdkSn, -1, s));
+                adError(new AdError2(10007, FFBannerBaiduAd.this.sdkSn, -1, s));
             }
 
             @Override

@@ -19,7 +19,7 @@ import com.dordevel.ffadsdk.Common.Util.FFAdiTools;
 import com.dordevel.ffadsdk.FFCore.layout.FFAdView;
 import com.dordevel.ffadsdk.fffengfei.R;
 
-import adcore.AdError;
+import ad.core.AdError2;
 
 import click.ClickModel;
 
@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ad.data.AdData;
+import ad.data.AdData2;
 
 /**
  * Self-served banner built from the JSON template in adData. The template holds a root w/h/x/y box
@@ -37,7 +37,7 @@ public class FFBannerBrandAd extends FFBannerAd {
 
     public View bannerView;
 
-    public FFBannerBrandAd(Context context, int curIndex, String appId, String adId, AdData adData, FFBannerListener listener) {
+    public FFBannerBrandAd(Context context, int curIndex, String appId, String adId, AdData2 adData, FFBannerListener listener) {
         super(context, curIndex, appId, adId, adData, listener);
     }
 
@@ -66,7 +66,7 @@ public class FFBannerBrandAd extends FFBannerAd {
             // any view exists, so getBannerView returns null.
             template = new JSONObject(adData.getTemplate());
         } catch (JSONException e) {
-            adError(new AdError(10009, "模版解析失败"));
+            adError(new AdError2(10009, "模版解析失败"));
             return;
         }
 

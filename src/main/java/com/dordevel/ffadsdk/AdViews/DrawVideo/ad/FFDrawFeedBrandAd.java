@@ -18,12 +18,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.AdError;
-import ad.data.AdData;
+import ad.core.AdError2;
+import ad.data.AdData2;
 
 public class FFDrawFeedBrandAd extends FFDrawFeedAd {
 
-    public FFDrawFeedBrandAd(Context context, int adMediaType, String adSn, String sdkSn, AdData adData, FFDrawFeedListener feedListener) {
+    public FFDrawFeedBrandAd(Context context, int adMediaType, String adSn, String sdkSn, AdData2 adData, FFDrawFeedListener feedListener) {
         super(context, adMediaType, adSn, sdkSn, adData, feedListener);
     }
 
@@ -41,7 +41,7 @@ public class FFDrawFeedBrandAd extends FFDrawFeedAd {
             adItem = jsonArray.getJSONObject(0);
             model = new ClickModel(jsonObj);
         } catch (JSONException e) {
-            adError(new AdError(10009, "模版解析失败"));
+            adError(new AdError2(10009, "模版解析失败"));
             return;
         }
         // The anonymous subclass supplies registerViewForInteraction so that clicks and exposure

@@ -18,12 +18,12 @@ import com.dordevel.ffadsdk.AdViews.ffcsj.FFCsjConfig;
 
 import java.util.List;
 
-import core.AdError;
-import ad.data.AdData;
+import ad.core.AdError2;
+import ad.data.AdData2;
 
 public class FFDrawFeedCsjAd extends FFDrawFeedAd {
 
-    public FFDrawFeedCsjAd(Context context, int adMediaType, String adSn, String sdkSn, AdData adData, FFDrawFeedListener feedListener) {
+    public FFDrawFeedCsjAd(Context context, int adMediaType, String adSn, String sdkSn, AdData2 adData, FFDrawFeedListener feedListener) {
         super(context, adMediaType, adSn, sdkSn, adData, feedListener);
     }
 
@@ -52,7 +52,7 @@ public class FFDrawFeedCsjAd extends FFDrawFeedAd {
                 // A null or empty result counts as a failure under 10007 with sub-code 0. This
                 // keeps it apart from SDK failures, which carry the SDK's own code.
                 if (ads == null || ads.isEmpty()) {
-                    FFDrawFeedCsjAd.this.adError(new AdError(10007, sdkSn, 0, "返回数据为空"));
+                    FFDrawFeedCsjAd.this.adError(new AdError2(10007, sdkSn, 0, "返回数据为空"));
                     return;
                 }
                 final TTDrawFeedAd ttAd = ads.get(0);
@@ -160,7 +160,7 @@ public class FFDrawFeedCsjAd extends FFDrawFeedAd {
             @Override
             public void onError(int code, String message) {
                 // The SDK's code and message are passed through under this SDK's 10007 error.
-                FFDrawFeedCsjAd.this.adError(new AdError(10007, sdkSn, code, message));
+                FFDrawFeedCsjAd.this.adError(new AdError2(10007, sdkSn, code, message));
             }
         });
     }

@@ -59,8 +59,8 @@ public class FFNativeBaiduAd extends FFNativeAd {
                 if (list == null || list.isEmpty()) {
                     adError(new AdError2(10007,sdkSn,0,"返回数据为空"));
                 } else {
-                    List<FFNativeInfo> infoList = new ArrayList<>();
-                    List<String> imgUlrs = new ArrayList<>();
+                    ArrayList<FFNativeInfo> infoList = new ArrayList<>();
+                    ArrayList<String> imgUlrs = new ArrayList<>();
                     FFNativeInfo ffNativeInfo = new FFNativeInfo();
                     // Only the first response is used and the rest are dropped. It is kept in a
                     // field because renderAd records impressions and clicks against this same

@@ -93,7 +93,7 @@ public class FFNativeBrandAd extends FFNativeAd {
             clickModel = new ClickModel(content);
             JSONArray jsonArray = content.optJSONArray("data");
             style = adData.getStyle();
-            List<String> imgList = new ArrayList<>();
+            ArrayList<String> imgList = new ArrayList<>();
 
             // The video style reads only the first entry of "data". Other styles walk every entry.
             if ("I_SINGLE_VIDEO_FLOW".equals(style)) {
@@ -178,7 +178,7 @@ public class FFNativeBrandAd extends FFNativeAd {
             // Runs for every path out of the try block; results are delivered only while
             // nativeInfo is still non-null.
             if (nativeInfo != null) {
-                List<FFNativeInfo> list = new ArrayList<>();
+                ArrayList<FFNativeInfo> list = new ArrayList<>();
                 list.add(nativeInfo);
                 adLoadSuccess(list);
                 callAdNativeAdReceived(list);

@@ -40,7 +40,7 @@ public class FFNativeExpressGdtAd  extends FFNativeAd {
         NativeExpressAD.NativeExpressADListener mListener = new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
-                List<FFNativeInfo>  ffNativeInfoList =  new ArrayList<>();
+                ArrayList<FFNativeInfo>  ffNativeInfoList =  new ArrayList<>();
                 //返回的素材不为空，则用返回的第一条素材
                 if (null != list && !list.isEmpty()) {
                     FFNativeInfo ffNativeInfo = new FFNativeInfo();

@@ -57,8 +57,8 @@ public class FFNativeGdtAd extends FFNativeAd {
                 // when an unknown pattern ends the load with an error.
                 gdtAdData = adList.get(0);
                 //处理广告数据回调
-                List<FFNativeInfo>  ffNativeInfoList =  new ArrayList<>();
-                List<String> ffNativeInfoItemList = new ArrayList<>() ;
+                ArrayList<FFNativeInfo>  ffNativeInfoList =  new ArrayList<>();
+                ArrayList<String> ffNativeInfoItemList = new ArrayList<>() ;
                 FFNativeInfo ffNativeInfo = new FFNativeInfo();
                 // Patterns 1 and 4 map the same way, to adType 1 with image URL, title and
                 // description. Pattern 3 maps to adType 2 with a copied image list, and pattern 2

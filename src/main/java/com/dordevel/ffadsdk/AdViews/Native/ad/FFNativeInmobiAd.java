@@ -48,8 +48,8 @@ public class FFNativeInmobiAd  extends FFNativeAd {
                     return;
                 }
                 //处理广告数据回调
-                List<FFNativeInfo>  ffNativeInfoList =  new ArrayList<>();
-                List<String> ffNativeInfoItemList = new ArrayList<>() ;
+                ArrayList<FFNativeInfo>  ffNativeInfoList =  new ArrayList<>();
+                ArrayList<String> ffNativeInfoItemList = new ArrayList<>() ;
                 FFNativeInfo ffNativeInfo = new FFNativeInfo();
                 // The icon URL is used as the ad's image URL.
                 ffNativeInfo.setkAdImageUrl(inMobiNative.getAdIconUrl());

@@ -1,0 +1,231 @@
+package com.dordevel.ffadsdk.AdViews.Native;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dordevel.ffadsdk.AdViews.DrawVideo.FFDrawFeedListener;
+import com.dordevel.ffadsdk.AdViews.DrawVideo.FFDrawFeedManager;
+import com.dordevel.ffadsdk.AdViews.DrawVideo.FFDrawVideoAd;
+import com.dordevel.ffadsdk.AdViews.informationflow.FFInformationApi;
+import com.dordevel.ffadsdk.AdViews.informationflow.InformationFlowData;
+import com.dordevel.ffadsdk.AdViews.informationflow.InformationFlowListener;
+import com.dordevel.ffadsdk.ui.activity.FFAdActivity;
+import com.dordevel.ffadsdk.ui.fragment.FFVideoDetailFragment;
+import com.zenvirel.free.ireader.main.MainActivity;
+import com.zenvirel.free.ireader.model.ApiConfig;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.BannerAdHelper;
+import ads.NativeFeedAdHelper;
+import stubserver.AdServerStub;
+import stubserver.StubHosts;
+import support.Idle;
+import support.Stubs;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdTest {
+    private Activity activity;
+    private FrameLayout container;
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        Stubs.start();
+    }
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    static <T extends View> List<T> all(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    /** The first text view of the ad in the container whose text starts with prefix. */
+    private TextView text(String prefix) {
+        for (TextView view : all(container, TextView.class, new ArrayList<>())) {
+            if (view.getText().toString().startsWith(prefix)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bookDetailAdLoadsEachNetworksAdAndReportsShowAndClick() throws Exception {
+        String[][] networks = {{"UNION_TOUTIAO", "", "CSJ"}, {"UNION_TOUTIAO", "UNION_TOUTIAO_TEMP", "CSJ"},
+                {"UNION_QQ", "", "GDT"}, {"UNION_QQ", "UNION_QQ_TEMP", "GDT"}, {"UNION_QQ", "UNION_QQ_RENDER1", "GDT"},
+                {"UNION_BAIDU", "", "Baidu"}, {"UNION_BAIDU", "UNION_BAIDU_TEMP", "Baidu"}};
+        for (String[] network : networks) {
+            String net = network[0];
+            AdServerStub.slot("88", "402", "INFORMATION_FLOW", AdServerStub.networkEntry(network[0], network[1], "app", "402"));
+            StubHosts.REQUESTS.clear();
+            container.removeAllViews();
+            List<Boolean> loaded = new ArrayList<>();
+            new NativeFeedAdHelper(activity, container, "402", loaded::add).loadAd();
+            Idle.until(() -> loaded.contains(true) && text(network[2] + " ad") != null);
+            try { Idle.until(() -> StubHosts.received("ad.sdkhost.example", "/show").stream().anyMatch(r -> net.equals(r.param("net")))); } catch (AssertionError e) { throw new AssertionError(java.util.Arrays.toString(network) + StubHosts.REQUESTS); }
+            text(network[2] + " ad").performClick();
+            Idle.until(() -> StubHosts.received("ad.sdkhost.example", "/click").stream().anyMatch(r -> net.equals(r.param("net"))));
+        }
+    }
+
+    /** A Brand native entry: image and texts, or a video whose click opens the video detail screen. */
+    static JSONObject brand(boolean video) throws Exception {
+        AdServerStub.FILES.put("/creative/native.png", support.Images.png());
+        JSONArray data = new JSONArray()
+                .put(new JSONObject().put("type", 0).put("content", "https://ad.sdkhost.example/creative/native.png"))
+                .put(new JSONObject().put("type", 1).put("content", "Brand title"));
+        if (video) {
+            data = new JSONArray().put(new JSONObject().put("type", 3).put("videourl", "https://ad.sdkhost.example/creative/native.mp4")
+                    .put("title", "Brand video").put("duration", 5).put("cover", "https://ad.sdkhost.example/creative/native.png"));
+        }
+        JSONObject template = new JSONObject().put("type", 1).put("jumpUrl", "https://ad.sdkhost.example/landing")
+                .put("payload", "https://ad.sdkhost.example/landing").put("data", data);
+        return new JSONObject().put("sourceType", 0).put("template", template.toString()).put("screenType", video ? "I_SINGLE_VIDEO_FLOW" : "I_SINGLE_IMAGE_FLOW")
+                .put("exposureUrls", new JSONArray().put("https://ad.sdkhost.example/show?net=brand"))
+                .put("clickUrls", new JSONArray().put("https://ad.sdkhost.example/click?net=brand"));
+    }
+
+    @Test
+    public void bookDetailAdShowsTheBrandAdWithImageAndTexts() throws Exception {
+        AdServerStub.slot("88", "402", "INFORMATION_FLOW", brand(false));
+        List<Boolean> loaded = new ArrayList<>();
+        new NativeFeedAdHelper(activity, container, "402", loaded::add).loadAd();
+        Idle.until(() -> loaded.contains(true) && text("Brand title") != null);
+        Idle.until(() -> all(container, ImageView.class, new ArrayList<>()).stream().anyMatch(v -> v.getDrawable() != null));
+        Idle.until(() -> StubHosts.received("ad.sdkhost.example", "/show").stream().anyMatch(r -> "brand".equals(r.param("net"))));
+    }
+
+    @Test
+    public void aBrandVideoClickOpensTheVideoDetailScreen() throws Exception {
+        AdServerStub.slot("88", "405", "INFORMATION_FLOW", brand(true));
+        FFNativeManager manager = new FFNativeManager(activity);
+        List<FFNativeInfo> ads = new ArrayList<>();
+        manager.requestAd(activity, "88", "405", new FFNativeLoadListener() {
+            public void onNativeAdReceived(ArrayList<FFNativeInfo> nativeAds) {
+                ads.addAll(nativeAds);
+            }
+
+            public void onNativeAdReceiveFailed(String reason) {
+            }
+
+            public void onDownloadStatusChange(int status) {
+            }
+        });
+        Idle.until(() -> !ads.isEmpty());
+        FFNativeViewContainer adContainer = new FFNativeViewContainer(activity);
+        adContainer.addView(ads.get(0).getChildView());
+        container.addView(adContainer);
+        manager.showAd(adContainer, new ArrayList<>(), null);
+        all(container, com.dordevel.ffadsdk.FFCore.layout.FFVideoView.class, new ArrayList<>()).get(0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FFAdActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(FFVideoDetailFragment.class.getName(), intent.getStringExtra("targetname"));
+        FFAdActivity screen = Robolectric.buildActivity(FFAdActivity.class, intent).setup().get();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(com.dordevel.ffadsdk.FFCore.R.id.defaultcontainer)
+                instanceof FFVideoDetailFragment);
+        Idle.until(() -> StubHosts.received("ad.sdkhost.example", "/click").stream().anyMatch(r -> "brand".equals(r.param("net"))));
+    }
+
+    @Test
+    public void whenNoEntryHasAnAdTheDetailAdStaysEmpty() throws Exception {
+        AdServerStub.slot("88", "402", "INFORMATION_FLOW", AdServerStub.networkEntry("UNION_QQ", "", "app", "0"),
+                AdServerStub.networkEntry("UNION_TOUTIAO", "", "app", "0"));
+        List<String> failures = new ArrayList<>();
+        new FFNativeManager(activity).requestAd(activity, "88", "402", new FFNativeLoadListener() {
+            public void onNativeAdReceived(ArrayList<FFNativeInfo> nativeAds) {
+                failures.add("received");
+            }
+
+            public void onNativeAdReceiveFailed(String reason) {
+                failures.add(reason);
+            }
+
+            public void onDownloadStatusChange(int status) {
+            }
+        });
+        Idle.until(() -> !failures.isEmpty());
+        assertEquals(List.of("错误码：10007"), failures);
+    }
+
+    @Test
+    public void bannerAttachesToItsContainer() throws Exception {
+        ApiConfig.INSTANCE.setBanner_ad_switch("1");
+        AdServerStub.slot("88", "401", "BANNER", AdServerStub.networkEntry("UNION_QQ", "gdt-app", "401"));
+        List<Boolean> shown = new ArrayList<>();
+        new BannerAdHelper(activity, container, shown::add).loadBanner();
+        Idle.until(() -> text("GDT ad 401") != null);
+        Idle.until(() -> shown.contains(true));
+    }
+
+    @Test
+    public void drawFeedReturnsItsVideoAds() throws Exception {
+        AdServerStub.slot("28", "144", "VERTICAL_VIDEO", AdServerStub.networkEntry("UNION_TOUTIAO", "csj-app", "144"));
+        List<FFDrawVideoAd> ads = new ArrayList<>();
+        new FFDrawFeedManager(activity).requestAd(activity, "28", "144", new FFDrawFeedListener() {
+            public void onDrawFeedAdLoad(List<FFDrawVideoAd> list) {
+                ads.addAll(list);
+            }
+
+            public void onError(int code, String message) {
+            }
+        });
+        Idle.until(() -> !ads.isEmpty());
+        assertEquals("CSJ ad 144", ads.get(0).getTitle());
+        assertNotNull(ads.get(0).getAdView());
+    }
+
+    @Test
+    public void newsFeedReturnsItsItemsAndReportsTheLoad() throws Exception {
+        AdServerStub.news = new JSONArray().put(new JSONObject().put("id", "n1").put("title", "News one")
+                .put("url", "https://news.sdkhost.example/n1"));
+        List<InformationFlowData> items = new ArrayList<>();
+        FFInformationApi api = new FFInformationApi(activity, "88", new InformationFlowListener() {
+            public void onInformationFlowLoaded(List<InformationFlowData> list) {
+                items.addAll(list);
+            }
+
+            public void onNoInformation() {
+            }
+
+            public void onInformationFlowError(int code) {
+            }
+        });
+        api.loadInformationFlow(FFInformationApi.Channel.HEADLINE, "", FFInformationApi.Action.DEFAULT);
+        Idle.until(() -> !items.isEmpty());
+        assertEquals("News one", items.get(0).title);
+        Idle.until(() -> StubHosts.received("ad.sdkhost.example", "/news/req").stream().anyMatch(r -> "1".equals(r.param("count"))));
+    }
+}
