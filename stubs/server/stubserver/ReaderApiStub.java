@@ -3,16 +3,26 @@ package stubserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Stand-in for the reader's own API (api.reader.example): it answers from the data that the test or
- * run gives it (ad strategy, missions, ad places, whether the reader sees ads). Every request is
- * recorded by StubHosts.
+ * run gives it (ad strategy, missions, ad places, whether the reader sees ads, the account, prizes,
+ * withdrawal records). Every request is recorded by StubHosts.
  */
 public final class ReaderApiStub {
     public static volatile JSONObject strategy = new JSONObject();
     public static volatile JSONArray missions = new JSONArray();
     public static volatile JSONArray adList = new JSONArray();
     public static volatile boolean noAd;
+    /** Whether the reader's account exists; cancelling closes it, and a closed one is refused. */
+    public static volatile boolean accountOpen = true;
+    /** The prize that a report wins; each report is recorded in PRIZES. */
+    public static volatile String prize = "";
+    public static final List<String> PRIZES = new CopyOnWriteArrayList<>();
+    /** The reader's withdrawal records, newest first. */
+    public static volatile JSONArray drawRecords = new JSONArray();
 
     private ReaderApiStub() {
     }
@@ -26,6 +36,10 @@ public final class ReaderApiStub {
         missions = new JSONArray();
         adList = new JSONArray();
         noAd = false;
+        accountOpen = true;
+        prize = "";
+        PRIZES.clear();
+        drawRecords = new JSONArray();
     }
 
     /** An ad place of the ad list. */
@@ -43,6 +57,23 @@ public final class ReaderApiStub {
                 return StubHosts.Response.json(adList);
             case "POST /user/sync":
                 return StubHosts.Response.json(new JSONObject().put("noAd", noAd));
+            case "POST /prize/report":
+                PRIZES.add(prize);
+                return StubHosts.Response.json(new JSONObject().put("prize", prize));
+            case "POST /account/cancel":
+                if (!accountOpen) {
+                    return StubHosts.Response.status(409);
+                }
+                accountOpen = false;
+                return StubHosts.Response.json(new JSONObject().put("code", 0).put("msg", "cancelled"));
+            case "GET /draw/records":
+                int page = Integer.parseInt(request.param("page"));
+                int size = Integer.parseInt(request.param("size"));
+                JSONArray list = new JSONArray();
+                for (int i = (page - 1) * size; i < Math.min(page * size, drawRecords.length()); i++) {
+                    list.put(drawRecords.get(i));
+                }
+                return StubHosts.Response.json(new JSONObject().put("list", list));
             default:
                 return StubHosts.Response.status(404);
         }

@@ -3,15 +3,19 @@ package api;
 import com.zenvirel.free.ireader.model.AdvListBean;
 import com.zenvirel.free.ireader.model.MissionBean2;
 import com.zenvirel.free.ireader.model.bean.AdvStrategyBean;
+import com.zenvirel.free.ireader.model.bean.DrawRecordBean;
+import com.zenvirel.free.ireader.model.bean.NormalBean;
 import com.zenvirel.free.ireader.model.bean.UserStateBean;
 
 import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Single;
+import pb.t1;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The reader API.
@@ -28,4 +32,13 @@ public interface ApiService {
 
     @POST("user/sync")
     Single<UserStateBean> syncUser(@Body Map<String, Object> counters);
+
+    @POST("prize/report")
+    Single<t1> reportPrize();
+
+    @POST("account/cancel")
+    Single<NormalBean> cancelAccount();
+
+    @GET("draw/records")
+    Single<DrawRecordBean> getDrawRecords(@Query("page") int page, @Query("size") int size);
 }

@@ -26,10 +26,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Metadata;
 import kotlin.Unit;
 
-import helper.AppEventBus;
-import helper.ToastHelper;
+import org.greenrobot.eventbus.EventBus;
+import app.util.ToastUtils;
 
-import net.ApiClient;
+import api.AppConfig;
 
 @Metadata(mv = {1, 1, 15}, bv = {1, 0, 3}, k = 1, d1 = {"\0\u001c\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u0002\n\u0002\b\u0003\u0018\0 \n2\u00020\u0001:\u0001\nB\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0007\u001a\u00020\bH\u0014J\b\u0010\t\u001a\u00020\bH\u0014R\u0014\u0010\u0003\u001a\u00020\u0004X\u0096D\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\u000b"}, d2 = {"Lcom/zenvirel/free/ireader/ui/activity/AccountSecurityActivity;", "Lcom/zenvirel/free/ireader/ui/base/BaseActivity2;", "()V", "layoutId", "", "getLayoutId", "()I", "init", "", "setListener", "Companion", "app_aph1Release"})
 public final class AccountSecurityActivity extends BaseActivity2 {
@@ -47,16 +47,16 @@ public final class AccountSecurityActivity extends BaseActivity2 {
         ((TextView) findCachedViewById(R.id.account_security_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                final class LogoutSuccessCallback extends Lambda implements Function1<NormalBean, Unit> {
+                final class LogoutSuccessCallback extends Lambda<Unit> implements Function1<NormalBean, Unit> {
                     public final void onLogoutSuccess(@NotNull NormalBean it) {
                         MobclickAgent.onEvent(AccountSecurityActivity.this, "user_log_off");
                         MainActivity.Companion.start(AccountSecurityActivity.this);
-                        AppEventBus.INSTANCE.post(GoMainEvent.INSTANCE);
+                        EventBus.getDefault().post(GoMainEvent.INSTANCE);
                         if (User.INSTANCE.isLogin()) {
                             User.INSTANCE.onLogout();
-                            AppEventBus.INSTANCE.post(LogoutEvent.INSTANCE);
+                            EventBus.getDefault().post(LogoutEvent.INSTANCE);
                         }
-                        ToastHelper.show("您的账户注销成功,感谢您的使用");
+                        ToastUtils.show("您的账户注销成功,感谢您的使用");
                     }
 
                     @Override
@@ -70,7 +70,7 @@ public final class AccountSecurityActivity extends BaseActivity2 {
                     }
                 }
                 // 4 is the bit mask of the arguments left at their default value
-                BaseActivity2.requestDefault(AccountSecurityActivity.this, ApiClient.service.cancelAccount(),
+                BaseActivity2.requestDefault(AccountSecurityActivity.this, AppConfig.service.cancelAccount(),
                         new LogoutSuccessCallback(), LogoutErrorCallback.INSTANCE, false, 4, null);
             }
         });

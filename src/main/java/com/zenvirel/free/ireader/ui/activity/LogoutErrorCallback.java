@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import helper.ToastHelper;
+import app.util.ToastUtils;
 
-public final class LogoutErrorCallback extends Lambda implements Function1<Throwable, Unit> {
+public final class LogoutErrorCallback extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final LogoutErrorCallback INSTANCE = new LogoutErrorCallback();
 
     public LogoutErrorCallback() {
@@ -22,7 +22,7 @@ public final class LogoutErrorCallback extends Lambda implements Function1<Throw
      * toast is shown.
      */
     public final void onLogoutError(@NotNull Throwable th) {
-        ToastHelper.show("注销失败");
+        ToastUtils.show("注销失败");
     }
 
     @Override

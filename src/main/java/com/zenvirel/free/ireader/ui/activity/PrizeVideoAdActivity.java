@@ -23,7 +23,7 @@ import app.util.ToastUtils;
 
 import pb.t1;
 
-import config.AppConfig;
+import api.AppConfig;
 
 import net.HttpConnection;
 
