@@ -4,12 +4,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the reader's own API (api.reader.example): it answers from the data that the test or
  * run gives it (ad strategy, missions, ad places, whether the reader sees ads, the account, prizes,
- * withdrawal records). Every request is recorded by StubHosts.
+ * withdrawal records, books and their recommendations). Every request is recorded by StubHosts.
  */
 public final class ReaderApiStub {
     public static volatile JSONObject strategy = new JSONObject();
@@ -21,6 +23,9 @@ public final class ReaderApiStub {
     /** The prize that a report wins; each report is recorded in PRIZES. */
     public static volatile String prize = "";
     public static final List<String> PRIZES = new CopyOnWriteArrayList<>();
+    /** Books by id, and the ids recommended beside each. */
+    public static final Map<String, JSONObject> BOOKS = new ConcurrentHashMap<>();
+    public static final Map<String, List<String>> RECOMMENDED = new ConcurrentHashMap<>();
     /** The reader's withdrawal records, newest first. */
     public static volatile JSONArray drawRecords = new JSONArray();
 
@@ -40,6 +45,8 @@ public final class ReaderApiStub {
         prize = "";
         PRIZES.clear();
         drawRecords = new JSONArray();
+        BOOKS.clear();
+        RECOMMENDED.clear();
     }
 
     /** An ad place of the ad list. */
@@ -66,6 +73,15 @@ public final class ReaderApiStub {
                 }
                 accountOpen = false;
                 return StubHosts.Response.json(new JSONObject().put("code", 0).put("msg", "cancelled"));
+            case "GET /book/detail":
+                JSONObject book = BOOKS.get(request.param("id"));
+                return book == null ? StubHosts.Response.status(404) : StubHosts.Response.json(new JSONObject().put("detail", book));
+            case "GET /book/recommend":
+                JSONArray books = new JSONArray();
+                for (String id : RECOMMENDED.getOrDefault(request.param("id"), List.of())) {
+                    books.put(BOOKS.get(id));
+                }
+                return StubHosts.Response.json(books);
             case "GET /draw/records":
                 int page = Integer.parseInt(request.param("page"));
                 int size = Integer.parseInt(request.param("size"));

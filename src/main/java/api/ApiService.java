@@ -3,6 +3,8 @@ package api;
 import com.zenvirel.free.ireader.model.AdvListBean;
 import com.zenvirel.free.ireader.model.MissionBean2;
 import com.zenvirel.free.ireader.model.bean.AdvStrategyBean;
+import com.zenvirel.free.ireader.model.bean.BookDetailBean;
+import com.zenvirel.free.ireader.model.bean.BookDetailPageBean;
 import com.zenvirel.free.ireader.model.bean.DrawRecordBean;
 import com.zenvirel.free.ireader.model.bean.NormalBean;
 import com.zenvirel.free.ireader.model.bean.UserStateBean;
@@ -38,6 +40,12 @@ public interface ApiService {
 
     @POST("account/cancel")
     Single<NormalBean> cancelAccount();
+
+    @GET("book/detail")
+    Single<BookDetailPageBean> getBookDetail(@Query("id") String bookId, @Query("search") String fromSearch);
+
+    @GET("book/recommend")
+    Single<List<BookDetailBean>> getRecommendBooks(@Query("id") String bookId);
 
     @GET("draw/records")
     Single<DrawRecordBean> getDrawRecords(@Query("page") int page, @Query("size") int size);

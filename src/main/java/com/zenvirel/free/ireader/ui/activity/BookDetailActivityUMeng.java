@@ -61,7 +61,7 @@ import kotlin.Unit;
 
 import app.ui.BookCoverPopup;
 
-import adtype.AdTypeManager;
+import adv.AdManager;
 
 import ads.NativeFeedAdHelper;
 
@@ -140,6 +140,8 @@ public class BookDetailActivityUMeng extends BaseMVPActivityUMeng<BookDetailCont
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        bookId = getIntent().getStringExtra(EXTRA_BOOK_ID);
+        fromSearch = getIntent().getBooleanExtra(EXTRA_START_BY_SEARCH, false);
         ShareUtils.init(this);
     }
 
@@ -511,7 +513,7 @@ public class BookDetailActivityUMeng extends BaseMVPActivityUMeng<BookDetailCont
         }
         // Only one ad holder is created, matching the current ad type. Its field is set so
         // onDestroy can release it.
-        switch (AdTypeManager.manager.currentType()) {
+        switch (AdManager.INSTANCE.getSplashAdType()) {
             case GDT:
                 gdtAdHolder = new ChapterEndAdHolder(this, mFlAdvContainer, () -> {
                 }, success -> {
@@ -531,7 +533,7 @@ public class BookDetailActivityUMeng extends BaseMVPActivityUMeng<BookDetailCont
             case DORDEVEL:
                 dordevelAdHolder = new NativeFeedAdHelper(this, mFlAdvContainer, "402", success -> {
                 });
-                dordevelAdHolder.load();
+                dordevelAdHolder.loadAd();
                 break;
             default:
                 break;
