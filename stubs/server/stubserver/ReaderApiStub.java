@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the reader's own API (api.reader.example): it answers from the data that the test or
  * run gives it (ad strategy, missions, ad places, whether the reader sees ads, the account, prizes,
- * withdrawal records, books and their recommendations). Every request is recorded by StubHosts.
+ * withdrawal records, books, their recommendations and chapters). Every request is recorded by StubHosts.
  */
 public final class ReaderApiStub {
     public static volatile JSONObject strategy = new JSONObject();
@@ -26,6 +26,8 @@ public final class ReaderApiStub {
     /** Books by id, and the ids recommended beside each. */
     public static final Map<String, JSONObject> BOOKS = new ConcurrentHashMap<>();
     public static final Map<String, List<String>> RECOMMENDED = new ConcurrentHashMap<>();
+    /** Each book's chapters {"title", "paid", "lines"}; a chapter with "fail" true answers an error. */
+    public static final Map<String, JSONArray> CHAPTERS = new ConcurrentHashMap<>();
     /** The reader's withdrawal records, newest first. */
     public static volatile JSONArray drawRecords = new JSONArray();
 
@@ -47,6 +49,7 @@ public final class ReaderApiStub {
         drawRecords = new JSONArray();
         BOOKS.clear();
         RECOMMENDED.clear();
+        CHAPTERS.clear();
     }
 
     /** An ad place of the ad list. */
@@ -82,6 +85,13 @@ public final class ReaderApiStub {
                     books.put(BOOKS.get(id));
                 }
                 return StubHosts.Response.json(books);
+            case "GET /book/chapter":
+                JSONArray chapters = CHAPTERS.getOrDefault(request.param("id"), new JSONArray());
+                JSONObject chapter = chapters.optJSONObject(Integer.parseInt(request.param("index")));
+                if (chapter == null || chapter.optBoolean("fail")) {
+                    return StubHosts.Response.status(500);
+                }
+                return StubHosts.Response.json(new JSONObject(chapter.toString()).put("chapterAll", chapters.length()));
             case "GET /draw/records":
                 int page = Integer.parseInt(request.param("page"));
                 int size = Integer.parseInt(request.param("size"));

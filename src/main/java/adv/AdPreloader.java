@@ -8,19 +8,19 @@ import com.zenvirel.free.ireader.model.Global;
 
 import app.util.Logger2;
 
-import pb.b0_2;
+import kotlin.Metadata;
 
-@b0_2(bv = {1, 0, 3}, d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\bf\u0018\0 \u00122\u00020\u0001:\u0001\u0012J\b\u0010\u0002\u001a\u00020\u0003H&J\n\u0010\u0004\u001a\u0004\u0018\u00010\u0005H&J\b\u0010\u0006\u001a\u00020\u0007H&J\b\u0010\b\u001a\u00020\u0007H&J\b\u0010\t\u001a\u00020\u0003H&J\u0012\u0010\n\u001a\u00020\u00032\b\u0010\u000b\u001a\u0004\u0018\u00010\fH&J\u0018\u0010\r\u001a\u00020\u00032\u0006\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u0011H&\u00a8\u0006\u0013", d2 = {"Lcom/zenvirel/free/ireader/newbook/adv/AdvPreloader;", "", "destroy", "", "getAdView", "Landroid/view/ViewGroup;", "isAdDisplayed", "", "isReady", "loadAd", "setAdvPreloadListener", "listener", "Lcom/zenvirel/free/ireader/newbook/adv/AdvPreloadListener;", "showAd", "container", "Landroid/widget/FrameLayout;", "callback", "Lcom/zenvirel/free/ireader/newbook/adv/AdvDisplayCallback;", "Companion", "app_aph1Release"}, k = 1, mv = {1, 1, 15})
+@Metadata(bv = {1, 0, 3}, d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\bf\u0018\0 \u00122\u00020\u0001:\u0001\u0012J\b\u0010\u0002\u001a\u00020\u0003H&J\n\u0010\u0004\u001a\u0004\u0018\u00010\u0005H&J\b\u0010\u0006\u001a\u00020\u0007H&J\b\u0010\b\u001a\u00020\u0007H&J\b\u0010\t\u001a\u00020\u0003H&J\u0012\u0010\n\u001a\u00020\u00032\b\u0010\u000b\u001a\u0004\u0018\u00010\fH&J\u0018\u0010\r\u001a\u00020\u00032\u0006\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u0011H&\u00a8\u0006\u0013", d2 = {"Lcom/zenvirel/free/ireader/newbook/adv/AdvPreloader;", "", "destroy", "", "getAdView", "Landroid/view/ViewGroup;", "isAdDisplayed", "", "isReady", "loadAd", "setAdvPreloadListener", "listener", "Lcom/zenvirel/free/ireader/newbook/adv/AdvPreloadListener;", "showAd", "container", "Landroid/widget/FrameLayout;", "callback", "Lcom/zenvirel/free/ireader/newbook/adv/AdvDisplayCallback;", "Companion", "app_aph1Release"}, k = 1, mv = {1, 1, 15})
 public abstract interface AdPreloader {
     public abstract void loadAd();
     
     public abstract boolean isReady();
     
-    public abstract void setAdvPreloadListener(@fe.e_2()
+    public abstract void setAdvPreloadListener(@org.jetbrains.annotations.Nullable()
     AdvPreloadListener listener);
     
-    public abstract void showAd(@fe.d_2()
-    FrameLayout container, @fe.d_2()
+    public abstract void showAd(@org.jetbrains.annotations.NotNull()
+    FrameLayout container, @org.jetbrains.annotations.NotNull()
     AdDisplayAdapter callback);
     
     public static final class Companion {
@@ -39,7 +39,7 @@ public abstract interface AdPreloader {
             return false;
         }
         
-        @fe.d_2()
+        @org.jetbrains.annotations.NotNull()
         public static final java.lang.String LOADER_TAG = "adv_loader";
         
         public static final Companion INSTANCE = new Companion();
@@ -52,10 +52,10 @@ public abstract interface AdPreloader {
     
     public abstract void destroy();
     
-    @fe.e_2()
+    @org.jetbrains.annotations.Nullable()
     public abstract ViewGroup getAdView();
     
-    @fe.d_2()
+    @org.jetbrains.annotations.NotNull()
     public static final java.lang.String LOADER_TAG = "adv_loader";
     
     public static final Companion COMPANION = Companion.INSTANCE;

@@ -6,22 +6,22 @@ import java.util.ArrayList;
 
 public final class AdPreloaderPool {
     public ArrayList<AdPreloader> preloaders;
-    @fe.d_2()
+    @org.jetbrains.annotations.NotNull()
     public Activity activity;
     
-    public AdPreloaderPool(@fe.d_2()
+    public AdPreloaderPool(@org.jetbrains.annotations.NotNull()
     Activity activity) {
         super();
         this.activity = activity;
         this.preloaders = new ArrayList<>();
     }
     
-    @fe.d_2()
+    @org.jetbrains.annotations.NotNull()
     public final Activity getActivity() {
         return activity;
     }
     
-    public final void setActivity(@fe.d_2()
+    public final void setActivity(@org.jetbrains.annotations.NotNull()
     Activity activity) {
         this.activity = activity;
     }
@@ -32,7 +32,7 @@ public final class AdPreloaderPool {
     public final void refill() {
         // Old loaders are dropped without destroy; call destroyAll first if they must be released.
         preloaders.clear();
-        DefaultAdPreloader preloader = new DefaultAdPreloader(activity);
+        DordevelNativeAdvPreloader preloader = new DordevelNativeAdvPreloader(activity);
         // Loading starts as soon as the loader is created, before anyone takes it.
         preloader.loadAd();
         preloaders.add(preloader);
@@ -41,7 +41,7 @@ public final class AdPreloaderPool {
     /**
      * 取走
      */
-    @fe.e_2()
+    @org.jetbrains.annotations.Nullable()
     public final AdPreloader takeLoader() {
         if (preloaders.size() == 0) {
             return null;
@@ -62,7 +62,7 @@ public final class AdPreloaderPool {
     public final void ensureLoader() {
         // Adds only when empty, so repeated calls never stack extra loaders.
         if (preloaders.size() == 0) {
-            DefaultAdPreloader preloader = new DefaultAdPreloader(activity);
+            DordevelNativeAdvPreloader preloader = new DordevelNativeAdvPreloader(activity);
             preloader.loadAd();
             preloaders.add(preloader);
         }

@@ -19,11 +19,11 @@ import com.dordevel.ffadsdk.AdViews.Native.FFNativeViewContainer
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger
 import com.free.hkxiaoshuo.R
 import com.umeng.analytics.MobclickAgent
-import util.Logger
+import app.util.Logger2 as Logger
 import image.ImageLoader
 import theme.ThemeColors
 
-class DordevelNativeAdvPreloader(val mActivity: Activity) : AdvPreloaderBase() {
+class DordevelNativeAdvPreloader(val mActivity: Activity) : NoOpAdPreloader() {
 
     private var nativeAdWrapper: FfNativeAdWrapper? = null
 
@@ -36,7 +36,7 @@ class DordevelNativeAdvPreloader(val mActivity: Activity) : AdvPreloaderBase() {
     override fun loadAd() {
         Log.d("book", "loada :  ;preloader:" + hashCode())
         nativeManager = FFNativeManager(mActivity)
-        nativeManager!!.requestAd(mActivity, "YOUR_APP_ID", "YOUR_AD_SLOT_ID", loadListener, false)
+        nativeManager!!.requestAd(mActivity, "88", "402", loadListener, false)
 
     }
 
@@ -44,9 +44,9 @@ class DordevelNativeAdvPreloader(val mActivity: Activity) : AdvPreloaderBase() {
         return displayed
     }
 
-    override fun showAd(adContainer: FrameLayout, callback: AdvDisplayCallback) {
+    override fun showAd(adContainer: FrameLayout, callback: AdDisplayAdapter) {
         // When ads are disabled, the callback fires without touching the container.
-        if (!AdConfig.isAdEnabled()) {
+        if (!AdPreloader.COMPANION.canShowAd()) {
             callback.onShow()
             return
         }
@@ -69,7 +69,7 @@ class DordevelNativeAdvPreloader(val mActivity: Activity) : AdvPreloaderBase() {
         return nativeInfo != null
     }
 
-    private fun showInContainer(adContainer: FrameLayout, wrapper: FfNativeAdWrapper, callback: AdvDisplayCallback) {
+    private fun showInContainer(adContainer: FrameLayout, wrapper: FfNativeAdWrapper, callback: AdDisplayAdapter) {
         val layout = wrapper.ffNativeViewContainer
         val clickableViews = wrapper.clickableViews
         // 在listener中有dislike点击的清除view的操作

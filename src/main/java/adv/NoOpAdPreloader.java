@@ -8,15 +8,15 @@ import android.widget.FrameLayout;
  * getAdView returns null.
  */
 public class NoOpAdPreloader implements AdPreloader {
-    @fe.e_2()
+    @org.jetbrains.annotations.Nullable()
     public AdvPreloadListener listener;
     
-    @fe.e_2()
+    @org.jetbrains.annotations.Nullable()
     public final AdvPreloadListener getListener() {
         return listener;
     }
     
-    public final void setListener(@fe.e_2()
+    public final void setListener(@org.jetbrains.annotations.Nullable()
     AdvPreloadListener listener) {
         this.listener = listener;
     }
@@ -31,15 +31,15 @@ public class NoOpAdPreloader implements AdPreloader {
     }
     
     @java.lang.Override()
-    public void setAdvPreloadListener(@fe.e_2()
+    public void setAdvPreloadListener(@org.jetbrains.annotations.Nullable()
     AdvPreloadListener listener) {
         // The listener is stored but this class never calls it.
         this.listener = listener;
     }
     
     @java.lang.Override()
-    public void showAd(@fe.d_2()
-    FrameLayout container, @fe.d_2()
+    public void showAd(@org.jetbrains.annotations.NotNull()
+    FrameLayout container, @org.jetbrains.annotations.NotNull()
     AdDisplayAdapter callback) {
     }
     
@@ -53,7 +53,7 @@ public class NoOpAdPreloader implements AdPreloader {
     }
     
     @java.lang.Override()
-    @fe.e_2()
+    @org.jetbrains.annotations.Nullable()
     public ViewGroup getAdView() {
         return null;
     }

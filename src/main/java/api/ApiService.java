@@ -5,6 +5,7 @@ import com.zenvirel.free.ireader.model.MissionBean2;
 import com.zenvirel.free.ireader.model.bean.AdvStrategyBean;
 import com.zenvirel.free.ireader.model.bean.BookDetailBean;
 import com.zenvirel.free.ireader.model.bean.BookDetailPageBean;
+import com.zenvirel.free.ireader.model.bean.ChapterBean;
 import com.zenvirel.free.ireader.model.bean.DrawRecordBean;
 import com.zenvirel.free.ireader.model.bean.NormalBean;
 import com.zenvirel.free.ireader.model.bean.UserStateBean;
@@ -46,6 +47,9 @@ public interface ApiService {
 
     @GET("book/recommend")
     Single<List<BookDetailBean>> getRecommendBooks(@Query("id") String bookId);
+
+    @GET("book/chapter")
+    Single<ChapterBean> getChapter(@Query("id") String bookId, @Query("index") int index);
 
     @GET("draw/records")
     Single<DrawRecordBean> getDrawRecords(@Query("page") int page, @Query("size") int size);

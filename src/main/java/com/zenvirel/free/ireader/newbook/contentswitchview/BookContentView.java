@@ -34,7 +34,7 @@ import app.util.Logger2;
 
 import ads.RewardAd;
 
-import theme.ThemeHolder;
+import theme.ThemeManager;
 
 /**
  * 一页的画面内容，包括头、脚以及中间的阅读内容部分
@@ -224,7 +224,7 @@ public class BookContentView extends FrameLayout {
         }
         // When the ad is dismissed, the ad area and its buttons are shown or hidden again to match
         // the current ad state.
-        adPreloader.displayAd(adContainer, new AdDisplayAdapter() {
+        adPreloader.showAd(adContainer, new AdDisplayAdapter() {
             @Override
             public void onShow() {
                 super.onShow();
@@ -296,12 +296,12 @@ public class BookContentView extends FrameLayout {
         pageText = bookView.findViewById(com.zenvirel.free.ireader.R.id.tv_page);
         batteryView = bookView.findViewById(com.zenvirel.free.ireader.R.id.mBatteryView);
         watchVideoButton = bookView.findViewById(com.zenvirel.free.ireader.R.id.btn_watch_video);
-        watchVideoButton.setTextSize(ThemeHolder.theme.getTextSize() - 2);
-        watchVideoButton.setTextColor(ThemeHolder.theme.getTextColor());
+        watchVideoButton.setTextSize(ThemeManager.CURRENT.getTextSize() - 2);
+        watchVideoButton.setTextColor(ThemeManager.CURRENT.getTextColor());
 
         vipNoAdButton = bookView.findViewById(com.zenvirel.free.ireader.R.id.btn_vip_no_ad);
-        vipNoAdButton.setTextSize(ThemeHolder.theme.getTextSize() - 2);
-        vipNoAdButton.setTextColor(ThemeHolder.theme.getTextColor());
+        vipNoAdButton.setTextSize(ThemeManager.CURRENT.getTextSize() - 2);
+        vipNoAdButton.setTextColor(ThemeManager.CURRENT.getTextColor());
 
         readingText = bookView.findViewById(com.zenvirel.free.ireader.R.id.reading_text);
         payGuideView = bookView.findViewById(com.zenvirel.free.ireader.R.id.book_read_pay_guide);
@@ -434,23 +434,23 @@ public class BookContentView extends FrameLayout {
 
     private void initPayGuideViews() {
         payGuideTitle = findViewById(com.zenvirel.free.ireader.R.id.reading_pay_guide_title);
-        payGuideTitle.setTextColor(ThemeHolder.theme.getTextColor());
-        payGuideTitle.setTextSize(ThemeHolder.theme.getTextSize() * 1.5f);
+        payGuideTitle.setTextColor(ThemeManager.CURRENT.getTextColor());
+        payGuideTitle.setTextSize(ThemeManager.CURRENT.getTextSize() * 1.5f);
         // 默认提示语
         payGuideText = findViewById(com.zenvirel.free.ireader.R.id.reading_pay_guide_text);
-        payGuideText.setTextColor(ThemeHolder.theme.getTextColor());
+        payGuideText.setTextColor(ThemeManager.CURRENT.getTextColor());
 
-        payGuideText.setTextSize(ThemeHolder.theme.getTextSize() - 2);
+        payGuideText.setTextSize(ThemeManager.CURRENT.getTextSize() - 2);
 
         payGuideVipButton = findViewById(com.zenvirel.free.ireader.R.id.btn_reading_pay_guide_vip);
-        payGuideVipButton.setTextColor(ThemeHolder.theme.getTextColor());
+        payGuideVipButton.setTextColor(ThemeManager.CURRENT.getTextColor());
         payGuideVipButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        payGuideVipButton.setTextSize(ThemeHolder.theme.getTextSize() - 2);
+        payGuideVipButton.setTextSize(ThemeManager.CURRENT.getTextSize() - 2);
 
         payGuideButton = findViewById(com.zenvirel.free.ireader.R.id.btn_reading_pay_guide);
-        payGuideButton.setTextColor(ThemeHolder.theme.getTextColor());
-        payGuideButton.setTextSize(ThemeHolder.theme.getTextSize());
+        payGuideButton.setTextColor(ThemeManager.CURRENT.getTextColor());
+        payGuideButton.setTextSize(ThemeManager.CURRENT.getTextSize());
         payGuideButton.setOnClickListener(v -> {
             if (AdServiceHolder.enabled) {
                 Log.d("read_log", "pay guide clicked");
@@ -468,7 +468,10 @@ public class BookContentView extends FrameLayout {
     }
 
     public void onAdUnlocked() {
-
+        if (getContext() instanceof NewReadBookActivity) {
+            ((NewReadBookActivity) getContext()).unlockChapter(chapterIndex);
+        }
+        showLoading();
     }
 
     /**
@@ -492,7 +495,7 @@ public class BookContentView extends FrameLayout {
     private void refreshAdVisibility() {
         // The ad area is shown only while an ad is displayed and the video ad switch is on. In
         // that case, either the VIP button or the watch-video button is shown, with equal odds.
-        if (AdPreloader.COMPANION.isAdDisplayed() && ApiConfig.INSTANCE.getVideo_ad_switch()) {
+        if (AdPreloader.COMPANION.canShowAd() && ApiConfig.INSTANCE.getVideo_ad_switch()) {
             readingAdContainer.setVisibility(VISIBLE);
             readingAdContainer.setBackgroundResource(com.zenvirel.free.ireader.R.drawable.reading_pay_guide_bg);
 
@@ -629,18 +632,18 @@ public class BookContentView extends FrameLayout {
     }
 
     public void applyTheme() {
-        bgImage.setImageResource(ThemeHolder.theme.getBgRes());
+        bgImage.setImageResource(ThemeManager.CURRENT.getBgRes());
 
-        titleText.setTextColor(ThemeHolder.theme.getTextColor());
-        readingText.setTextColor(ThemeHolder.theme.getTextColor());
-        belowAdText.setTextColor(ThemeHolder.theme.getTextColor());
-        aboveAdText.setTextColor(ThemeHolder.theme.getTextColor());
-        errorInfoText.setTextColor(ThemeHolder.theme.getTextColor());
-        pageText.setTextColor(ThemeHolder.theme.getTextColor());
-        loadingText.setTextColor(ThemeHolder.theme.getTextColor());
+        titleText.setTextColor(ThemeManager.CURRENT.getTextColor());
+        readingText.setTextColor(ThemeManager.CURRENT.getTextColor());
+        belowAdText.setTextColor(ThemeManager.CURRENT.getTextColor());
+        aboveAdText.setTextColor(ThemeManager.CURRENT.getTextColor());
+        errorInfoText.setTextColor(ThemeManager.CURRENT.getTextColor());
+        pageText.setTextColor(ThemeManager.CURRENT.getTextColor());
+        loadingText.setTextColor(ThemeManager.CURRENT.getTextColor());
 
-        bottomLine.setBackgroundColor(ThemeHolder.theme.getTextColor());
-        batteryView.setBatteryColor(ThemeHolder.theme.getTextColor());
+        bottomLine.setBackgroundColor(ThemeManager.CURRENT.getTextColor());
+        batteryView.setBatteryColor(ThemeManager.CURRENT.getTextColor());
     }
 
     /**
@@ -652,16 +655,16 @@ public class BookContentView extends FrameLayout {
     }
 
     public void applyTextStyle() {
-        readingText.setTextSize(ThemeHolder.theme.getTextSize());
+        readingText.setTextSize(ThemeManager.CURRENT.getTextSize());
         // Adds fixed extra spacing with a multiplier of 1. calculateLineCapacity reads this same
         // extra value to count lines.
-        readingText.setLineSpacing(ThemeHolder.theme.getLineSpacing(), 1);
+        readingText.setLineSpacing(ThemeManager.CURRENT.getLineSpacing(), 1);
 
-        belowAdText.setTextSize(ThemeHolder.theme.getTextSize());
-        belowAdText.setLineSpacing(ThemeHolder.theme.getLineSpacing(), 1);
+        belowAdText.setTextSize(ThemeManager.CURRENT.getTextSize());
+        belowAdText.setLineSpacing(ThemeManager.CURRENT.getLineSpacing(), 1);
 
-        aboveAdText.setTextSize(ThemeHolder.theme.getTextSize());
-        aboveAdText.setLineSpacing(ThemeHolder.theme.getLineSpacing(), 1);
+        aboveAdText.setTextSize(ThemeManager.CURRENT.getTextSize());
+        aboveAdText.setLineSpacing(ThemeManager.CURRENT.getLineSpacing(), 1);
     }
 
     @Override

@@ -1,0 +1,179 @@
+package com.zenvirel.free.ireader.newbook.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.zenvirel.free.ireader.R;
+import com.zenvirel.free.ireader.model.ApiConfig;
+import com.zenvirel.free.ireader.model.User;
+import com.zenvirel.free.ireader.newbook.contentswitchview.BookContentView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.AdServerStub;
+import stubserver.ReaderApiStub;
+import support.Idle;
+import support.Stubs;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReadBookTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        Stubs.start();
+    }
+
+    static JSONObject chapter(String title, boolean paid, String... lines) throws Exception {
+        return new JSONObject().put("title", title).put("paid", paid).put("lines", new JSONArray(lines));
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ReaderApiStub.reset();
+        ReaderApiStub.CHAPTERS.put("b1", new JSONArray()
+                .put(chapter("Chapter 1", false, "It was a dark night.\\n", "The end of chapter one.\\n"))
+                .put(chapter("Chapter 2", true, "Paid text.\\n"))
+                .put(chapter("Chapter 3", false, "Third chapter text.\\n")));
+        ApiConfig.INSTANCE.setNoAd(true);
+        ApiConfig.INSTANCE.setBanner_ad_switch("1");
+        ApiConfig.INSTANCE.setVideo_ad_switch(true);
+        ApiConfig.INSTANCE.setStrategyAdChapterEndIntv(0);
+        User.INSTANCE.setNoAdTimeByWatchVideo(0);
+        User.INSTANCE.setTodayChapterEndVideoShowTimes(0);
+        AdServerStub.slot("88", "401", "INFORMATION_FLOW", AdServerStub.networkEntry("UNION_TOUTIAO", "csj-app", "401"));
+        AdServerStub.slot("88", "402", "INFORMATION_FLOW", AdServerStub.networkEntry("UNION_TOUTIAO", "csj-app", "402"));
+        AdServerStub.slot("88", "378", "REWARD_VIDEO", AdServerStub.networkEntry("UNION_TOUTIAO", "csj-app", "378"));
+        AdServerStub.slot("88", "396", "REWARD_VIDEO", AdServerStub.networkEntry("UNION_QQ", "gdt-app", "396"));
+    }
+
+    private static NewReadBookActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewReadBookActivity.class)
+                .putExtra(NewReadBookActivity.EXTRA_BOOK_ID, "b1");
+        return Robolectric.buildActivity(NewReadBookActivity.class, intent).setup().windowFocusChanged(true).get();
+    }
+
+    private static TextView text(NewReadBookActivity reader, int id) {
+        return reader.contentView.findViewById(id);
+    }
+
+    private static void turnTo(NewReadBookActivity reader, int chapter) {
+        while (reader.chapterIndex < chapter) {
+            reader.findViewById(R.id.read_content).performClick();
+        }
+    }
+
+    @Test
+    public void aChapterShowsAsText() {
+        NewReadBookActivity reader = open();
+        Idle.until(() -> text(reader, R.id.reading_text).getText().toString().contains("It was a dark night."));
+        assertEquals(View.VISIBLE, text(reader, R.id.reading_text).getVisibility());
+        assertEquals("Chapter 1", text(reader, com.free.hkxiaoshuo.R.id.tv_title).getText().toString());
+    }
+
+    @Test
+    public void aFailingChapterOffersToLoadAgain() throws Exception {
+        ReaderApiStub.CHAPTERS.get("b1").getJSONObject(0).put("fail", true);
+        NewReadBookActivity reader = open();
+        View error = reader.contentView.findViewById(R.id.book_read_load_error);
+        Idle.until(() -> error.getVisibility() == View.VISIBLE);
+        ReaderApiStub.CHAPTERS.get("b1").getJSONObject(0).put("fail", false);
+        text(reader, R.id.tv_load_again).performClick();
+        Idle.until(() -> text(reader, R.id.reading_text).getText().toString().contains("It was a dark night."));
+    }
+
+    @Test
+    public void aPaidChapterShowsThePayGuideUntilAVideoUnlocksIt() {
+        NewReadBookActivity reader = open();
+        Idle.until(() -> reader.chapterAll == 3);
+        turnTo(reader, 1);
+        View guide = reader.contentView.findViewById(R.id.book_read_pay_guide);
+        Idle.until(() -> guide.getVisibility() == View.VISIBLE);
+        text(reader, R.id.btn_reading_pay_guide).performClick();
+        Idle.until(() -> text(reader, R.id.reading_text).getText().toString().contains("Paid text."));
+    }
+
+    @Test
+    public void theVipButtonsOpenTheVipOffer() {
+        NewReadBookActivity reader = open();
+        Idle.until(() -> reader.chapterAll == 3);
+        turnTo(reader, 1);
+        text(reader, R.id.btn_reading_pay_guide_vip).performClick();
+        assertEquals(com.zenvirel.free.ireader.module.pay.PayListActivity.class.getName(),
+                shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens the reader with ads on and turns to a page that carries the preloaded ad. */
+    private static NewReadBookActivity adPage() {
+        ApiConfig.INSTANCE.setNoAd(false);
+        NewReadBookActivity reader = open();
+        Idle.until(() -> reader.chapterAll == 3);
+        FrameLayout banner = reader.findViewById(R.id.read_banner);
+        Idle.until(() -> banner.getChildCount() > 0);
+        Idle.forMillis(500);
+        turnTo(reader, 1);
+        Idle.forMillis(1000);
+        turnTo(reader, 2);
+        FrameLayout ad = reader.contentView.findViewById(R.id.book_read_ad_container_flow);
+        Idle.until(() -> ad.getChildCount() > 0 && reader.contentView.getTextContent().contains("Third chapter text."));
+        assertEquals(BookContentView.MODE_READING_AD, reader.contentView.mode);
+        return reader;
+    }
+
+    @Test
+    public void anAdPageSplitsTheTextAroundTheAdWithOneOfItsButtons() {
+        NewReadBookActivity reader = adPage();
+        Idle.until(() -> text(reader, R.id.btn_watch_video).getVisibility() == View.VISIBLE
+                || text(reader, R.id.btn_vip_no_ad).getVisibility() == View.VISIBLE);
+        assertTrue(text(reader, R.id.btn_watch_video).getVisibility() != View.VISIBLE
+                || text(reader, R.id.btn_vip_no_ad).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aWatchedNoAdVideoRemovesTheAdsUntilItsTimeRunsOut() {
+        NewReadBookActivity reader = adPage();
+        reader.contentView.findViewById(R.id.btn_watch_video).performClick();
+        Idle.until(() -> "20分钟免广告已生效".equals(ShadowToast.getTextOfLatestToast()));
+        FrameLayout banner = reader.findViewById(R.id.read_banner);
+        Idle.until(() -> text(reader, R.id.reading_text).getVisibility() == View.VISIBLE);
+        assertEquals(0, banner.getChildCount());
+        assertTrue(User.INSTANCE.getNoAdTimeByWatchVideo() > System.currentTimeMillis() + 19 * 60 * 1000);
+
+        User.INSTANCE.setNoAdTimeByWatchVideo(System.currentTimeMillis() - 1);
+        reader.adManager.refreshAdState();
+        Idle.until(() -> banner.getChildCount() > 0);
+    }
+
+    @Test
+    public void aReaderWithoutAdsSeesNone() {
+        NewReadBookActivity reader = open();
+        Idle.until(() -> reader.chapterAll == 3);
+        Idle.forMillis(500);
+        turnTo(reader, 2);
+        Idle.until(() -> text(reader, R.id.reading_text).getText().toString().contains("Third chapter"));
+        assertEquals(0, ((FrameLayout) reader.findViewById(R.id.read_banner)).getChildCount());
+        assertEquals(0, ((FrameLayout) reader.contentView.findViewById(R.id.book_read_ad_container_flow)).getChildCount());
+    }
+
+    @Test
+    public void theNoAdVideoHasADailyLimit() {
+        NewReadBookActivity reader = adPage();
+        User.INSTANCE.setTodayChapterEndVideoShowTimes(201);
+        reader.contentView.findViewById(R.id.btn_watch_video).performClick();
+        assertEquals("今日视频免广告次数以用尽，快去福利中心做任务吧", ShadowToast.getTextOfLatestToast());
+    }
+}
