@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.logging.Level;
 
-import events.HttpConnection;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs tasks on an executor and turns any exception they throw into a failure event, which is
@@ -14,10 +14,10 @@ import events.HttpConnection;
 public class AsyncExecutor {
     public final Executor executor;
     public final Constructor<?> failureConstructor;
-    public final HttpConnection config;
+    public final EventBus config;
     public final Object event;
 
-    public AsyncExecutor(Executor executor, HttpConnection config, Class<?> failureEventClass, Object event) {
+    public AsyncExecutor(Executor executor, EventBus config, Class<?> failureEventClass, Object event) {
         this.executor = executor;
         this.config = config;
         this.event = event;
@@ -77,7 +77,7 @@ public class AsyncExecutor {
     public static class Builder {
         public Executor executor;
         public Class<?> failureEventClass;
-        public HttpConnection config;
+        public EventBus config;
 
         public AsyncExecutor.Builder setExecutor(Executor executor) {
             this.executor = executor;
@@ -89,7 +89,7 @@ public class AsyncExecutor {
             return this;
         }
 
-        public AsyncExecutor.Builder setConfig(HttpConnection config) {
+        public AsyncExecutor.Builder setConfig(EventBus config) {
             this.config = config;
             return this;
         }
@@ -99,13 +99,13 @@ public class AsyncExecutor {
         }
 
         /**
-         * Each unset field gets a default: HttpConnection.getDefault(), a new cached thread pool,
+         * Each unset field gets a default: EventBus.getDefault(), a new cached thread pool,
          * or FailureEvent. The defaults are written back into the builder, so a second build
          * reuses the same pool.
          */
         public AsyncExecutor buildWithEvent(Object event) {
             if (config == null) {
-                config = HttpConnection.getDefault();
+                config = EventBus.getDefault();
             }
             if (executor == null) {
                 executor = Executors.newCachedThreadPool();

@@ -3,11 +3,11 @@ package eventbus;
 import android.content.res.Resources;
 import android.util.Log;
 
-import events.HttpConnection;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings for error dialogs: a message resource per exception type, plus an optional icon, title,
- * event class and HttpConnection.
+ * event class and EventBus.
  */
 public class ErrorDialogConfig {
     public final Resources resources;
@@ -18,7 +18,7 @@ public class ErrorDialogConfig {
     public boolean enabled = true;
     public int iconId;
     public Class<?> eventClass;
-    public HttpConnection config;
+    public EventBus config;
     public String title;
 
     public ErrorDialogConfig(Resources resources, int messageId, int defaultMessageId) {
@@ -34,11 +34,11 @@ public class ErrorDialogConfig {
     }
 
     /**
-     * Falls back to HttpConnection.getDefault() while no config is set. The fallback is not
+     * Falls back to EventBus.getDefault() while no config is set. The fallback is not
      * stored.
      */
-    public HttpConnection getConfig() {
-        return config != null ? config : HttpConnection.getDefault();
+    public EventBus getConfig() {
+        return config != null ? config : EventBus.getDefault();
     }
 
     /**
@@ -50,7 +50,7 @@ public class ErrorDialogConfig {
         if (id != null) {
             return id;
         } else {
-            Log.d(HttpConnection.TAG, "No specific message ressource ID found for " + throwable);
+            Log.d(EventBus.TAG, "No specific message ressource ID found for " + throwable);
             return defaultMessageId;
         }
     }
@@ -71,7 +71,7 @@ public class ErrorDialogConfig {
         this.title = title;
     }
 
-    public void setConfig(HttpConnection config) {
+    public void setConfig(EventBus config) {
         this.config = config;
     }
 }

@@ -69,7 +69,7 @@ public class DataCacheManager {
                 if (!TextUtils.isEmpty(data)) {
                     JSONObject obj = new JSONObject(data);
                     long expiredTime = obj.getLong("expired_time");
-                    if (expiredTime > System.currentTimeMillis()) {
+                    if (expiredTime < System.currentTimeMillis()) {
                         removeKey(key);
                     }
                 }

@@ -31,6 +31,6 @@ public final class FunctionClickListener implements android.view.View.OnClickLis
 	public final void onClick(View v) {
 		Function1 fn = this.function;
 
-		Intrinsics.a(fn.d(v), "invoke(...)");
+		Intrinsics.checkExpressionValueIsNotNull(fn.invoke(v), "invoke(...)");
 	}
 }

@@ -20,6 +20,10 @@ public class Logger2 {
         Log.d(TAG, msg);
     }
 
+    public static void info(String msg) {
+        Log.i(TAG, msg);
+    }
+
     public static void print(String msg) {
         Log.i(TAG, msg);
     }
