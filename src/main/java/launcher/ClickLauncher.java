@@ -1,11 +1,11 @@
 package launcher;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dordevel.ffadsdk.ui.activity.FFAdActivity;
 import com.dordevel.ffadsdk.ui.fragment.FFVideoDetailFragment;
+
+import router.JumpHelper;
 
 /**
  * Opens a clicked native video ad's detail screen: the video with its landing page (payload) below;
@@ -14,15 +14,11 @@ import com.dordevel.ffadsdk.ui.fragment.FFVideoDetailFragment;
 public class ClickLauncher {
 
     public static void launch(Context context, String data, String payload, int clickType, String uuid) {
-        Intent intent = new Intent(context, FFAdActivity.class);
-        intent.putExtra("targetname", FFVideoDetailFragment.class.getName());
+        Intent intent = JumpHelper.intent(context, FFVideoDetailFragment.class.getName());
         intent.putExtra("data", data);
         intent.putExtra("url", payload);
         intent.putExtra("clickType", clickType);
         intent.putExtra("uuid", uuid);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 }

@@ -25,7 +25,8 @@ public class JumpHelper {
         context.startActivity(intent);
     }
 
-    private static Intent intent(Context context, String fragment) {
+    /** An intent for the SDK's screen showing fragment (a class name). */
+    public static Intent intent(Context context, String fragment) {
         Intent intent = new Intent(context, FFAdActivity.class);
         intent.putExtra("targetname", fragment);
         if (!(context instanceof Activity)) {

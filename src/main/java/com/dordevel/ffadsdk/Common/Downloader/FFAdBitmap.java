@@ -6,12 +6,11 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import java.io.InputStream;
-
-import app.http.HttpConnection;
+import java.net.URL;
 
 /**
- * Loads the image of the first URL given to execute into the view; the view keeps what it had when
- * the load fails.
+ * Loads the image of the first URL given to execute (http, https or file) into the view; the view
+ * keeps what it had when the load fails.
  */
 public class FFAdBitmap extends AsyncTask<String, Void, Bitmap> {
     private final ImageView imageView;
@@ -22,7 +21,7 @@ public class FFAdBitmap extends AsyncTask<String, Void, Bitmap> {
 
     @Override
     protected Bitmap doInBackground(String... urls) {
-        try (InputStream in = HttpConnection.open(urls[0]).getInputStream()) {
+        try (InputStream in = new URL(urls[0]).openStream()) {
             return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             return null;
