@@ -183,6 +183,7 @@ public class NativeAdTest {
     @Test
     public void bannerAttachesToItsContainer() throws Exception {
         ApiConfig.INSTANCE.setBanner_ad_switch("1");
+        ApiConfig.INSTANCE.setNoAd(false);
         AdServerStub.slot("88", "401", "BANNER", AdServerStub.networkEntry("UNION_QQ", "gdt-app", "401"));
         List<Boolean> shown = new ArrayList<>();
         new BannerAdHelper(activity, container, shown::add).loadBanner();

@@ -107,8 +107,11 @@ public class SplashActivityTest {
         ReaderApiStub.missions.put(new JSONObject().put("id", "sign").put("title", "Sign in").put("gold", 10));
         ReaderApiStub.adList.put(ReaderApiStub.adPlace("splash", "GDT", "gdt-app", "gdt-splash"));
         ReaderApiStub.noAd = true;
+        ApiConfig.INSTANCE.setNoAd(false);
+        Global.INSTANCE.setMissionList(new java.util.ArrayList<>());
         preload();
-        Idle.until(() -> ApiConfig.INSTANCE.isNoAd() && !Global.INSTANCE.getMissionList().isEmpty());
+        Idle.until(() -> ApiConfig.INSTANCE.isNoAd() && !Global.INSTANCE.getMissionList().isEmpty()
+                && ApiConfig.INSTANCE.getStrategy_ad_open());
         assertTrue(ApiConfig.INSTANCE.getStrategy_ad_open());
         assertEquals(30000, ApiConfig.INSTANCE.getStrategyAdChapterEndIntv());
         assertEquals("1", ApiConfig.INSTANCE.getBanner_ad_switch());
