@@ -11,14 +11,19 @@ public final class AdManager {
     private AdManager() {
     }
 
-    /** The "splash" place of the ad list, or null. */
-    public AdvListBean getSplashAdv() {
+    /** The place of the ad list at this position, or null. */
+    public AdvListBean getAdv(String position) {
         for (AdvListBean bean : AdListCache.INSTANCE.getAdList()) {
-            if ("splash".equals(bean.getPosition())) {
+            if (position.equals(bean.getPosition())) {
                 return bean;
             }
         }
         return null;
+    }
+
+    /** The "splash" place of the ad list, or null. */
+    public AdvListBean getSplashAdv() {
+        return getAdv("splash");
     }
 
     /**

@@ -3,7 +3,7 @@ package app.config;
 import com.zenvirel.free.ireader.R;
 import com.zenvirel.free.ireader.model.AdvListBean;
 
-import adv.AdListCache;
+import adv.AdManager;
 
 /**
  * The app's ad settings: whether this build shows ads, and the splash background.
@@ -37,12 +37,8 @@ public class AdServiceHolder {
      */
     public static class AdConfig {
         private static AdvListBean place(String position) {
-            for (AdvListBean bean : AdListCache.INSTANCE.getAdList()) {
-                if (position.equals(bean.getPosition())) {
-                    return bean;
-                }
-            }
-            return new AdvListBean();
+            AdvListBean bean = AdManager.INSTANCE.getAdv(position);
+            return bean == null ? new AdvListBean() : bean;
         }
 
         public String getPrimaryBannerId() {

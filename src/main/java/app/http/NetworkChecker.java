@@ -13,7 +13,10 @@ import java.util.Map;
  */
 public class NetworkChecker {
 
-    private static NetworkInfo activeNetwork(Context context) {
+    /**
+     * The connected active network, or null.
+     */
+    public static NetworkInfo activeNetwork(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected() ? info : null;

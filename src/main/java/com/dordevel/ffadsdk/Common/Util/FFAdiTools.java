@@ -248,9 +248,8 @@ public class FFAdiTools {
      * 0 no network, 1 Wi-Fi, 2 mobile, 3 other.
      */
     public static int getAPNType(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) {
+        NetworkInfo info = NetworkChecker.activeNetwork(context);
+        if (info == null) {
             return 0;
         }
         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
