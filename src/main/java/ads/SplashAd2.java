@@ -18,8 +18,8 @@ import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Ends the splash screen through onFinish, after the ad closes or fails, after a 2 s timeout, or
- * on return from a pause.
+ * Ends the splash screen through onFinish, after the ad closes or fails, after a 2 s timeout while
+ * no ad shows, or on return from a pause.
  */
 public class SplashAd2 implements MessageHandler.Callback {
 
@@ -81,6 +81,8 @@ public class SplashAd2 implements MessageHandler.Callback {
                 public void onAdDisplay() {
                     MobclickAgent.onEvent(context, "dordevel_splash_adv_show");
                     FFAdLogger.i("FFSplashManager  .onAdDisplay");
+                    // A showing ad ends the splash itself, so the timeout no longer applies.
+                    adDone = true;
                 }
 
                 @Override

@@ -46,5 +46,6 @@ public final class AdListCallback<T> implements ApiCallback {
         List<AdvListBean> cached = AdListCache.INSTANCE.getAdList();
         Intrinsics.checkExpressionValueIsNotNull(adList, "adList");
         cached.addAll(adList);
+        AdListCache.INSTANCE.save();
     }
 }

@@ -188,7 +188,53 @@ public class SplashActivityTest {
         Idle.until(() -> splash.findViewById(com.dordevel.ffadsdk.fffengfei.R.id.splash_imag_view) != null
                 && ((android.widget.ImageView) splash.findViewById(com.dordevel.ffadsdk.fffengfei.R.id.splash_imag_view)).getDrawable() != null);
         Idle.until(() -> StubHosts.received("ad.sdkhost.example", "/show").stream().anyMatch(r -> "splash".equals(r.param("brand"))));
+        Idle.forMillis(3000);
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
         assertEquals(MainActivity.class, nextScreen(splash));
+    }
+
+    @Test
+    public void aSigmobSplashThroughTheSdkReportsItsLoadAndShowsUntilItCloses() throws Exception {
+        User.INSTANCE.setFirstRun(false);
+        ReaderApiStub.strategy = Stubs.strategy("1");
+        ReaderApiStub.adList.put(ReaderApiStub.adPlace("splash", "DORDEVEL", "88", "375"));
+        AdServerStub.slot("88", "375", "OPEN_SCREEN", AdServerStub.networkEntry("UNION_SIGMOB", "sigmob-app", "sigmob-splash"));
+        preload();
+        Idle.until(ApiConfig.INSTANCE::getStrategy_ad_open);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Idle.until(() -> StubHosts.received("ad.sdkhost.example", "/call").stream()
+                .anyMatch(r -> "UNION_SIGMOB-sigmob-splash".equals(r.param("cid")) && "1".equals(r.param("ctype"))));
+        Idle.forMillis(2500);
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
+        assertEquals(MainActivity.class, nextScreen(splash));
+    }
+
+    /** Gives a singleton the fields of a fresh instance, as a new process would have them. */
+    private static void newProcess(Object singleton) throws Exception {
+        java.lang.reflect.Constructor<?> constructor = singleton.getClass().getDeclaredConstructor();
+        constructor.setAccessible(true);
+        Object fresh = constructor.newInstance();
+        for (java.lang.reflect.Field field : singleton.getClass().getDeclaredFields()) {
+            if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(singleton, field.get(fresh));
+            }
+        }
+    }
+
+    @Test
+    public void aNewProcessShowsTheSplashThatTheLastStartFetched() throws Exception {
+        User.INSTANCE.setFirstRun(false);
+        ReaderApiStub.strategy = Stubs.strategy("1");
+        ReaderApiStub.adList.put(ReaderApiStub.adPlace("splash", "DORDEVEL", "88", "375"));
+        AdServerStub.slot("88", "375", "OPEN_SCREEN", brandSplash());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Idle.until(() -> ApiConfig.INSTANCE.getStrategy_ad_open() && !AdListCache.INSTANCE.getAdList().isEmpty());
+        newProcess(ApiConfig.INSTANCE);
+        newProcess(AdListCache.INSTANCE);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Idle.until(() -> splash.findViewById(com.dordevel.ffadsdk.fffengfei.R.id.splash_imag_view) != null);
     }
 
     @Test

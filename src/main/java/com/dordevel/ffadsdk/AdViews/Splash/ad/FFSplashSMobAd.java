@@ -44,7 +44,7 @@ public class FFSplashSMobAd extends FFSplashAd {
         WindSplashADListener adListener = new WindSplashADListener() {
             @Override
             public void onSplashAdSuccessPresentScreen() {
-
+                adLoadSuccess();
                 adExposure();
                 callAdDisplay();
 

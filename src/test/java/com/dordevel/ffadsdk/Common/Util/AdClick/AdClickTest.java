@@ -60,6 +60,8 @@ public class AdClickTest {
 
     @Before
     public void setUp() {
+        // FileProvider keeps the first test's file roots for the JVM, while each test has its own files dir.
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(android.support.v4.content.FileProvider.class, "sCache").clear();
         activity = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
         network(ConnectivityManager.TYPE_WIFI);
     }
