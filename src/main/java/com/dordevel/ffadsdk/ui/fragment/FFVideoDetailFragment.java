@@ -178,7 +178,7 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
 				final View loadingView = videoView.getLoadingView();
 
 				loadingView.setVisibility(View.VISIBLE);
-				player.setMuted(!soundEnabled);
+				player.setMuted(soundEnabled);
 
 				player.open(videoUrl, s);
 				player.setCallback(new PlayerCallback() {
@@ -479,7 +479,7 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
 		}else if(id == R.id.video_volume){
 			if(player!=null){
 				soundEnabled = !soundEnabled;
-			    player.setMuted(!soundEnabled);
+			    player.setMuted(soundEnabled);
 			    
 			    if (soundEnabled) {
 			    	volumeButton.setImageResource(R.drawable.btn_sound);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -19,6 +21,8 @@ import com.dordevel.ffadsdk.AdViews.DrawVideo.FFDrawVideoAd;
 import com.dordevel.ffadsdk.AdViews.informationflow.FFInformationApi;
 import com.dordevel.ffadsdk.AdViews.informationflow.InformationFlowData;
 import com.dordevel.ffadsdk.AdViews.informationflow.InformationFlowListener;
+import com.dordevel.ffadsdk.AdViews.Native.ad.FFNativeBrandAd;
+import com.dordevel.ffadsdk.AdViews.RewardVideo.RewardVideoTest;
 import com.dordevel.ffadsdk.ui.activity.FFAdActivity;
 import com.dordevel.ffadsdk.ui.fragment.FFVideoDetailFragment;
 import com.zenvirel.free.ireader.main.MainActivity;
@@ -32,11 +36,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import ads.BannerAdHelper;
+import app.media.VideoPlayer;
 import ads.NativeFeedAdHelper;
 import stubserver.AdServerStub;
 import stubserver.StubHosts;
@@ -149,13 +156,21 @@ public class NativeAdTest {
         adContainer.addView(ads.get(0).getChildView());
         container.addView(adContainer);
         manager.showAd(adContainer, new ArrayList<>(), null);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://ad.sdkhost.example/creative/native.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        RewardVideoTest.find(container, TextureView.class).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 360, 640);
+        VideoPlayer feedPlayer = ((FFNativeBrandAd) manager.adCtrl.curAdItem).mediaPlayer;
+        Idle.until(() -> feedPlayer.player != null && shadowOf(feedPlayer.player).getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals(0f, shadowOf(feedPlayer.player).getLeftVolume(), 0f);
         all(container, com.dordevel.ffadsdk.FFCore.layout.FFVideoView.class, new ArrayList<>()).get(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(FFAdActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(FFVideoDetailFragment.class.getName(), intent.getStringExtra("targetname"));
         FFAdActivity screen = Robolectric.buildActivity(FFAdActivity.class, intent).setup().get();
-        assertTrue(screen.getSupportFragmentManager().findFragmentById(com.dordevel.ffadsdk.FFCore.R.id.defaultcontainer)
-                instanceof FFVideoDetailFragment);
+        FFVideoDetailFragment detail = (FFVideoDetailFragment) screen.getSupportFragmentManager()
+                .findFragmentById(com.dordevel.ffadsdk.FFCore.R.id.defaultcontainer);
+        RewardVideoTest.find(screen.getWindow().getDecorView(), TextureView.class).getSurfaceTextureListener()
+                .onSurfaceTextureAvailable(new SurfaceTexture(0), 360, 640);
+        RewardVideoTest.volumeButtonTogglesTheSound(screen, () -> detail.player == null ? null : detail.player.player);
         Idle.until(() -> StubHosts.received("ad.sdkhost.example", "/click").stream().anyMatch(r -> "brand".equals(r.param("net"))));
     }
 

@@ -1,6 +1,7 @@
 package com.dordevel.ffadsdk.AdViews.RewardVideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.webkit.WebView;
 
 import com.dordevel.ffadsdk.ui.activity.FFAdActivity;
 import com.dordevel.ffadsdk.ui.fragment.FFAdWebFragment;
+import com.dordevel.ffadsdk.ui.fragment.FFRewardVideoFragment;
 import com.zenvirel.free.ireader.main.MainActivity;
 
 import org.json.JSONArray;
@@ -128,15 +130,20 @@ public class RewardVideoTest {
         assertEquals(List.of(false), failed);
     }
 
+    /** A Brand reward video entry whose video is at url. */
+    private static JSONObject brandVideo(String url) throws Exception {
+        JSONObject ad = new JSONObject().put("title", "Brand").put("desc", "A brand video").put("btn", "Open")
+                .put("video", new JSONObject().put("url", url).put("duration", 6));
+        JSONObject template = new JSONObject().put("type", 1).put("jumpUrl", "https://ad.sdkhost.example/landing")
+                .put("data", new JSONArray().put(ad));
+        return new JSONObject().put("sourceType", 0).put("template", template.toString())
+                .put("exposureUrls", new JSONArray().put("https://ad.sdkhost.example/show?brand=reward"));
+    }
+
     @Test
     public void brandVideoIsDownloadedAndPlayedInTheSdkScreen() throws Exception {
         AdServerStub.FILES.put("/creative/reward.mp4", new byte[2048]);
-        JSONObject ad = new JSONObject().put("title", "Brand").put("desc", "A brand video").put("btn", "Open")
-                .put("video", new JSONObject().put("url", "https://ad.sdkhost.example/creative/reward.mp4").put("duration", 6));
-        JSONObject template = new JSONObject().put("type", 1).put("jumpUrl", "https://ad.sdkhost.example/landing")
-                .put("data", new JSONArray().put(ad));
-        AdServerStub.slot("88", "397", "REWARD_VIDEO", new JSONObject().put("sourceType", 0).put("template", template.toString())
-                .put("exposureUrls", new JSONArray().put("https://ad.sdkhost.example/show?brand=reward")));
+        AdServerStub.slot("88", "397", "REWARD_VIDEO", brandVideo("https://ad.sdkhost.example/creative/reward.mp4"));
         Recorder recorder = new Recorder();
         FFRewardVideoManager manager = new FFRewardVideoManager(activity);
         manager.requestAd(activity, "88", "397", slot(), recorder);
@@ -146,13 +153,42 @@ public class RewardVideoTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(FFAdActivity.class.getName(), intent.getComponent().getClassName());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(intent.getStringExtra("videoPath")), new ShadowMediaPlayer.MediaInfo(6000, 0));
-        Activity screen = Robolectric.buildActivity(FFAdActivity.class, intent).setup().get();
+        FFAdActivity screen = Robolectric.buildActivity(FFAdActivity.class, intent).setup().get();
         TextureView surface = find(screen.getWindow().getDecorView(), TextureView.class);
         surface.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 360, 640);
+        FFRewardVideoFragment video = (FFRewardVideoFragment) screen.getSupportFragmentManager()
+                .findFragmentById(com.dordevel.ffadsdk.FFCore.R.id.defaultcontainer);
+        volumeButtonTogglesTheSound(screen, () -> video.videoPlayer.player);
         Idle.until(() -> recorder.events.contains("reward"));
         screen.findViewById(com.dordevel.ffadsdk.FFCore.R.id.video_close).performClick();
         Idle.until(() -> recorder.events.contains("close"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** The volume button of a video screen turns the sound off, then on again. */
+    public static void volumeButtonTogglesTheSound(Activity screen, java.util.function.Supplier<android.media.MediaPlayer> player) {
+        Idle.until(() -> player.get() != null && shadowOf(player.get()).getLeftVolume() == 1);
+        View volume = screen.findViewById(com.dordevel.ffadsdk.FFCore.R.id.video_volume);
+        volume.performClick();
+        Idle.until(() -> shadowOf(player.get()).getLeftVolume() == 0);
+        volume.performClick();
+        Idle.until(() -> shadowOf(player.get()).getLeftVolume() == 1);
+    }
+
+    @Test
+    public void aBrandVideoThatFailsToDownloadFallsThroughToTheNextEntry() throws Exception {
+        JSONObject missing = brandVideo("https://cdn.example/creative/none.mp4");
+        AdServerStub.slot("88", "380", "REWARD_VIDEO", missing, AdServerStub.networkEntry("UNION_TOUTIAO", "csj-app", "380"));
+        List<Boolean> results = new ArrayList<>();
+        new RewardAd("380").loadRewardVideo(activity, results::add);
+        Idle.until(() -> !results.isEmpty());
+        assertEquals(List.of(true), results);
+
+        AdServerStub.slot("88", "381", "REWARD_VIDEO", missing);
+        new RewardAd("381").loadRewardVideo(activity, results::add);
+        Idle.until(() -> results.size() == 2);
+        assertEquals(List.of(true, false), results);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -199,7 +235,7 @@ public class RewardVideoTest {
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:FFRewardVideoBack("));
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

@@ -147,6 +147,9 @@ public class FFRewardVideoBrandAd extends FFRewardVideoAd {
                     return;
                 }
                 videoPath = file.getAbsolutePath();
+                // Load success is reported once the file exists, so a failed download moves on.
+                adLoadSuccess();
+                callADLoad();
                 callVideoCached();
             }
 
@@ -155,10 +158,6 @@ public class FFRewardVideoBrandAd extends FFRewardVideoAd {
                 adError(new AdError2(10015, e.getMessage()));
             }
         });
-        // Load success is reported as soon as the download starts. Caching is reported later, once
-        // the file exists.
-        adLoadSuccess();
-        callADLoad();
     }
 
     @Override
