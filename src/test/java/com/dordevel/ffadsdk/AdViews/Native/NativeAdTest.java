@@ -109,7 +109,7 @@ public class NativeAdTest {
     }
 
     /** A Brand native entry: image and texts, or a video whose click opens the video detail screen. */
-    static JSONObject brand(boolean video) throws Exception {
+    public static JSONObject brand(boolean video) throws Exception {
         AdServerStub.FILES.put("/creative/native.png", support.Images.png());
         JSONArray data = new JSONArray()
                 .put(new JSONObject().put("type", 0).put("content", "https://ad.sdkhost.example/creative/native.png"))

@@ -49,14 +49,14 @@ public class ReadAdManager {
         }
     }
 
-    /** A loaded page ad, or null; the pool loads the next one. */
+    /** A loaded page ad that has a view, or null; the pool loads the next one. */
     public AdPreloader takePageAd() {
         if (!adsOn || !AdPreloader.COMPANION.canShowAd()) {
             return null;
         }
         AdPreloader loader = pool.takeLoader();
         pool.ensureLoader();
-        return loader != null && loader.isReady() ? loader : null;
+        return loader != null && loader.isReady() && loader.getAdView() != null ? loader : null;
     }
 
     public void destroy() {

@@ -279,6 +279,7 @@ public class BookDetailActivityUMeng extends BaseMVPActivityUMeng<BookDetailCont
             if (TextUtils.isEmpty(bookId)) {
                 ToastUtils.showShort("书本id获取错误");
                 finish();
+                return;
             }
             presenter.loadBookDetail(bookId, fromSearch ? "1" : "");
         }

@@ -1,12 +1,17 @@
 package com.zenvirel.free.ireader.newbook.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvirel.free.ireader.R;
@@ -23,14 +28,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubserver.AdServerStub;
+import theme.ThemeManager;
 import stubserver.ReaderApiStub;
 import support.Idle;
 import support.Stubs;
 
+/** On a phone's screen, so that a page ad leaves room for text above and below it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ReadBookTest {
 
     @BeforeClass
@@ -46,9 +58,9 @@ public class ReadBookTest {
     public void setUp() throws Exception {
         ReaderApiStub.reset();
         ReaderApiStub.CHAPTERS.put("b1", new JSONArray()
-                .put(chapter("Chapter 1", false, "It was a dark night.\\n", "The end of chapter one.\\n"))
-                .put(chapter("Chapter 2", true, "Paid text.\\n"))
-                .put(chapter("Chapter 3", false, "Third chapter text.\\n")));
+                .put(chapter("Chapter 1", false, "It was a dark night.\n", "The end of chapter one.\n"))
+                .put(chapter("Chapter 2", true, "Paid text.\n"))
+                .put(chapter("Chapter 3", false, "Third chapter text.\n")));
         ApiConfig.INSTANCE.setNoAd(true);
         ApiConfig.INSTANCE.setBanner_ad_switch("1");
         ApiConfig.INSTANCE.setVideo_ad_switch(true);
@@ -71,10 +83,65 @@ public class ReadBookTest {
         return reader.contentView.findViewById(id);
     }
 
+    /** A tap on the right or the left half of the page. */
+    private static void tap(NewReadBookActivity reader, boolean right) {
+        View content = reader.findViewById(R.id.read_content);
+        float x = content.getWidth() * (right ? 0.75f : 0.25f);
+        content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 100, 0));
+        content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 100, 0));
+    }
+
     private static void turnTo(NewReadBookActivity reader, int chapter) {
         while (reader.chapterIndex < chapter) {
-            reader.findViewById(R.id.read_content).performClick();
+            tap(reader, true);
         }
+    }
+
+    /** The page's text once it has loaded. */
+    private static String pageText(NewReadBookActivity reader) {
+        Idle.until(() -> reader.contentView.getContentLineCount() > 0);
+        return reader.contentView.getTextContent();
+    }
+
+    @Test
+    public void pagesTurnThroughEveryLineOfAChapterBothWays() throws Exception {
+        String[] lines = new String[90];
+        JSONArray chapters = new JSONArray();
+        for (int i = 0; i < 90; i++) {
+            lines[i] = "Line " + (i + 1) + (i % 10 == 0 ? " of a paragraph long enough to take more than one line of the page" : "");
+        }
+        for (int i = 0; i < 10; i++) {
+            chapters.put(i == 5 ? chapter("Chapter 6", false, lines) : chapter("Chapter " + (i + 1), false, "Text " + i));
+        }
+        ReaderApiStub.CHAPTERS.put("b1", chapters);
+        NewReadBookActivity reader = open();
+        BookContentView first = reader.contentView;
+        tap(reader, false);
+        assertSame(first, reader.contentView);
+        TextView page = first.findViewById(R.id.reading_text);
+        assertEquals(ThemeManager.CURRENT.getTextColor(), page.getCurrentTextColor());
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, ThemeManager.CURRENT.getTextSize(),
+                page.getResources().getDisplayMetrics()), page.getTextSize(), 0.01f);
+        assertNotNull(((ImageView) first.findViewById(R.id.iv_bg)).getDrawable());
+
+        List<String> forward = new ArrayList<>();
+        while (reader.chapterIndex < 6) {
+            String text = pageText(reader);
+            if (reader.chapterIndex == 5) {
+                forward.add(text);
+            }
+            tap(reader, true);
+        }
+        assertEquals("Text 6\n", pageText(reader));
+        assertTrue(forward.size() > 1);
+        assertEquals(String.join("", lines), String.join("", forward).replace("\n", ""));
+
+        List<String> back = new ArrayList<>();
+        for (tap(reader, false); reader.chapterIndex == 5; tap(reader, false)) {
+            back.add(0, pageText(reader));
+        }
+        assertEquals("Text 4\n", pageText(reader));
+        assertEquals(String.join("", forward), String.join("", back));
     }
 
     @Test
@@ -154,8 +221,24 @@ public class ReadBookTest {
         assertTrue(User.INSTANCE.getNoAdTimeByWatchVideo() > System.currentTimeMillis() + 19 * 60 * 1000);
 
         User.INSTANCE.setNoAdTimeByWatchVideo(System.currentTimeMillis() - 1);
-        reader.adManager.refreshAdState();
+        tap(reader, false);
         Idle.until(() -> banner.getChildCount() > 0);
+        Idle.forMillis(1000);
+        tap(reader, true);
+        FrameLayout ad = reader.contentView.findViewById(R.id.book_read_ad_container_flow);
+        Idle.until(() -> ad.getChildCount() > 0);
+    }
+
+    @Test
+    public void aPageAdWithoutAViewIsLeftOut() throws Exception {
+        AdServerStub.slot("88", "402", "INFORMATION_FLOW", com.dordevel.ffadsdk.AdViews.Native.NativeAdTest.brand(true));
+        ApiConfig.INSTANCE.setNoAd(false);
+        NewReadBookActivity reader = open();
+        Idle.until(() -> reader.chapterAll == 3);
+        Idle.forMillis(1000);
+        turnTo(reader, 2);
+        Idle.until(() -> text(reader, R.id.reading_text).getText().toString().contains("Third chapter text."));
+        assertEquals(0, ((FrameLayout) reader.contentView.findViewById(R.id.book_read_ad_container_flow)).getChildCount());
     }
 
     @Test

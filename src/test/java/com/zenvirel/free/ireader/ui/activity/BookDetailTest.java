@@ -153,6 +153,14 @@ public class BookDetailTest {
         BookDetailActivityUMeng screen = open("missing");
         assertTrue(screen.isFinishing());
         assertEquals("书本详情获取失败", ShadowToast.getTextOfLatestToast());
+
+        int toasts = ShadowToast.shownToastCount();
+        stubserver.StubHosts.REQUESTS.clear();
+        assertTrue(Robolectric.buildActivity(BookDetailActivityUMeng.class).setup().get().isFinishing());
+        Idle.forMillis(300);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("书本id获取错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(stubserver.StubHosts.received("api.reader.example", "/book/detail").isEmpty());
     }
 
     @Test
