@@ -87,6 +87,10 @@ public class AdData2 {
         return screenType;
     }
 
+    public String getAdStyle() {
+        return screenType;
+    }
+
     public String getAdLabel() {
         return adLabel;
     }
@@ -96,6 +100,10 @@ public class AdData2 {
     }
 
     public String getTagName() {
+        return adLabel;
+    }
+
+    public String getAdTag() {
         return adLabel;
     }
 
@@ -183,6 +191,10 @@ public class AdData2 {
         }
 
         public String getSdkCode() {
+            return platform;
+        }
+
+        public String getSource() {
             return platform;
         }
 

@@ -59,6 +59,10 @@ public class TTNativeAd {
         return Placeholder.view(context, "CSJ", codeId);
     }
 
+    public void registerViewForInteraction(ViewGroup container, View clickView, AdInteractionListener listener) {
+        registerViewForInteraction(container, Collections.singletonList(clickView), Collections.<View>emptyList(), listener);
+    }
+
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
                                            final AdInteractionListener listener) {
         for (View view : clickViews) {

@@ -21,7 +21,10 @@ import com.dordevel.ffadsdk.AdViews.DrawVideo.FFDrawVideoAd;
 import com.dordevel.ffadsdk.AdViews.informationflow.FFInformationApi;
 import com.dordevel.ffadsdk.AdViews.informationflow.InformationFlowData;
 import com.dordevel.ffadsdk.AdViews.informationflow.InformationFlowListener;
+import com.dordevel.ffadsdk.AdViews.Layout.FFNativeExpress;
 import com.dordevel.ffadsdk.AdViews.Native.ad.FFNativeBrandAd;
+import com.dordevel.ffadsdk.AdViews.NativeExpress.FFNativeExpressListener;
+import com.dordevel.ffadsdk.AdViews.NativeExpress.FFNativeExpressManager;
 import com.dordevel.ffadsdk.AdViews.RewardVideo.RewardVideoTest;
 import com.dordevel.ffadsdk.ui.activity.FFAdActivity;
 import com.dordevel.ffadsdk.ui.fragment.FFVideoDetailFragment;
@@ -172,6 +175,96 @@ public class NativeAdTest {
                 .onSurfaceTextureAvailable(new SurfaceTexture(0), 360, 640);
         RewardVideoTest.volumeButtonTogglesTheSound(screen, () -> detail.player == null ? null : detail.player.player);
         Idle.until(() -> StubHosts.received("ad.sdkhost.example", "/click").stream().anyMatch(r -> "brand".equals(r.param("net"))));
+    }
+
+    /** Records what a host's express listener hears. */
+    static class ExpressRecorder implements FFNativeExpressListener {
+        final List<String> events = new ArrayList<>();
+        final List<FFNativeExpress> ads = new ArrayList<>();
+
+        public void onADFaliedLoaded(String msg) {
+            events.add("failed");
+        }
+
+        public void onADLoaded(List<FFNativeExpress> list) {
+            ads.addAll(list);
+            events.add("loaded");
+        }
+
+        public void onRenderSuccess(FFNativeExpress ad) {
+            events.add("rendered");
+        }
+
+        public void onADExposure(FFNativeExpress ad) {
+            events.add("exposed");
+        }
+
+        public void onADClicked(FFNativeExpress ad) {
+            events.add("clicked");
+        }
+
+        public void onRenderFail(FFNativeExpress ad) {
+            events.add("renderFailed");
+        }
+
+        public void onADClosed(FFNativeExpress ad) {
+            events.add("closed");
+        }
+
+        public void onADLeftApplication(FFNativeExpress ad) {
+        }
+
+        public void onADOpenOverlay(FFNativeExpress ad) {
+        }
+
+        public void onADCloseOverlay(FFNativeExpress ad) {
+        }
+    }
+
+    /** Requests an express slot as a host does, then adds the loaded ad to the container and renders it. */
+    private ExpressRecorder express(String adId) {
+        ExpressRecorder recorder = new ExpressRecorder();
+        FFNativeExpressManager manager = new FFNativeExpressManager(activity);
+        manager.setShowFeedBack(true);
+        manager.requestAd(activity, "88", adId, recorder);
+        Idle.until(() -> !recorder.events.isEmpty());
+        for (FFNativeExpress ad : recorder.ads) {
+            container.addView(ad);
+            ad.render();
+        }
+        return recorder;
+    }
+
+    @Test
+    public void expressAdsRenderInTheHostsContainerAndReportShowClickAndClose() throws Exception {
+        for (JSONObject entry : new JSONObject[]{brand(false).put("screenType", "I_SINGLE_IMAGE_INFO"),
+                AdServerStub.networkEntry("UNION_TOUTIAO", "csj-app", "410")}) {
+            String net = entry.has("sdkInfo") ? "UNION_TOUTIAO" : "brand";
+            StubHosts.REQUESTS.clear();
+            container.removeAllViews();
+            AdServerStub.slot("88", "410", "INFO_FLOW", entry);
+            ExpressRecorder recorder = express("410");
+            Idle.until(() -> recorder.events.contains("rendered") && recorder.events.contains("exposed"));
+            Idle.until(() -> StubHosts.received("ad.sdkhost.example", "/show").stream().anyMatch(r -> net.equals(r.param("net"))));
+            recorder.ads.get(0).performClick();
+            assertTrue(recorder.events.contains("clicked"));
+            Idle.until(() -> StubHosts.received("ad.sdkhost.example", "/click").stream().anyMatch(r -> net.equals(r.param("net"))));
+            ((View) recorder.ads.get(0).findViewById(android.R.id.icon1).getParent()).performClick();
+            assertTrue(net, recorder.events.contains("closed"));
+        }
+    }
+
+    @Test
+    public void aFailingExpressEntryFallsThroughAndAnEmptySlotFails() throws Exception {
+        AdServerStub.slot("88", "411", "INFO_FLOW", AdServerStub.networkEntry("UNION_QQ", "gdt-app", "0"),
+                AdServerStub.networkEntry("UNION_INMOBI", "inmobi-app", "411"));
+        ExpressRecorder recorder = express("411");
+        Idle.until(() -> recorder.events.contains("rendered"));
+        assertEquals("loaded", recorder.events.get(0));
+        assertNotNull(text("InMobi ad 411"));
+
+        AdServerStub.slot("88", "412", "INFO_FLOW");
+        assertEquals(List.of("failed"), express("412").events);
     }
 
     @Test

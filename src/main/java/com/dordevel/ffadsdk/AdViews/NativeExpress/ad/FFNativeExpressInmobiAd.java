@@ -206,6 +206,7 @@ public class FFNativeExpressInmobiAd extends FFNativeExpressAd {
                     inMobiNativeAd.reportAdClickAndOpenLandingPage();
                 }
             });
+            callAdRenderSuccess();
         }
     }
 
