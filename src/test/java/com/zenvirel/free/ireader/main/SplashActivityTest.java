@@ -185,11 +185,10 @@ public class SplashActivityTest {
         preload();
         Idle.until(ApiConfig.INSTANCE::getStrategy_ad_open);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Idle.until(() -> splash.findViewById(com.dordevel.ffadsdk.fffengfei.R.id.splash_imag_view) != null
-                && ((android.widget.ImageView) splash.findViewById(com.dordevel.ffadsdk.fffengfei.R.id.splash_imag_view)).getDrawable() != null);
-        Idle.until(() -> StubHosts.received("ad.sdkhost.example", "/show").stream().anyMatch(r -> "splash".equals(r.param("brand"))));
         Idle.forMillis(3000);
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
+        assertTrue(((android.widget.ImageView) splash.findViewById(com.dordevel.ffadsdk.fffengfei.R.id.splash_imag_view)).getDrawable() != null);
+        Idle.until(() -> StubHosts.received("ad.sdkhost.example", "/show").stream().anyMatch(r -> "splash".equals(r.param("brand"))));
         assertEquals(MainActivity.class, nextScreen(splash));
     }
 
@@ -202,10 +201,10 @@ public class SplashActivityTest {
         preload();
         Idle.until(ApiConfig.INSTANCE::getStrategy_ad_open);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Idle.until(() -> StubHosts.received("ad.sdkhost.example", "/call").stream()
-                .anyMatch(r -> "UNION_SIGMOB-sigmob-splash".equals(r.param("cid")) && "1".equals(r.param("ctype"))));
         Idle.forMillis(2500);
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
+        Idle.until(() -> StubHosts.received("ad.sdkhost.example", "/call").stream()
+                .anyMatch(r -> "UNION_SIGMOB-sigmob-splash".equals(r.param("cid")) && "1".equals(r.param("ctype"))));
         assertEquals(MainActivity.class, nextScreen(splash));
     }
 
