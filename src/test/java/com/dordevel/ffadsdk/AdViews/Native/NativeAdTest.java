@@ -160,7 +160,7 @@ public class NativeAdTest {
         container.addView(adContainer);
         manager.showAd(adContainer, new ArrayList<>(), null);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://ad.sdkhost.example/creative/native.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        RewardVideoTest.find(container, TextureView.class).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 360, 640);
+        all(container, TextureView.class, new ArrayList<>()).get(0).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 360, 640);
         VideoPlayer feedPlayer = ((FFNativeBrandAd) manager.adCtrl.curAdItem).mediaPlayer;
         Idle.until(() -> feedPlayer.player != null && shadowOf(feedPlayer.player).getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals(0f, shadowOf(feedPlayer.player).getLeftVolume(), 0f);
@@ -171,7 +171,7 @@ public class NativeAdTest {
         FFAdActivity screen = Robolectric.buildActivity(FFAdActivity.class, intent).setup().get();
         FFVideoDetailFragment detail = (FFVideoDetailFragment) screen.getSupportFragmentManager()
                 .findFragmentById(com.dordevel.ffadsdk.FFCore.R.id.defaultcontainer);
-        RewardVideoTest.find(screen.getWindow().getDecorView(), TextureView.class).getSurfaceTextureListener()
+        all(screen.getWindow().getDecorView(), TextureView.class, new ArrayList<>()).get(0).getSurfaceTextureListener()
                 .onSurfaceTextureAvailable(new SurfaceTexture(0), 360, 640);
         RewardVideoTest.volumeButtonTogglesTheSound(screen, () -> detail.player == null ? null : detail.player.player);
         Idle.until(() -> StubHosts.received("ad.sdkhost.example", "/click").stream().anyMatch(r -> "brand".equals(r.param("net"))));

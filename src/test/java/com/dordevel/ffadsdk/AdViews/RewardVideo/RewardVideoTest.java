@@ -235,7 +235,7 @@ public class RewardVideoTest {
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:FFRewardVideoBack("));
     }
 
-    public static <T extends View> T find(View view, Class<T> type) {
+    static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
