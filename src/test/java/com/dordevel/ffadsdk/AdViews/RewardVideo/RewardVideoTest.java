@@ -214,7 +214,16 @@ public class RewardVideoTest {
         assertEquals(View.GONE, skip.getVisibility());
         find(screen.getWindow().getDecorView(), TextureView.class).getSurfaceTextureListener()
                 .onSurfaceTextureAvailable(new SurfaceTexture(0), 360, 640);
-        Idle.until(() -> skip.getVisibility() == View.VISIBLE);
+        // The player thread answers each position poll before the clock moves on, so the
+        // whole-second positions come in order (2 s is read once, exactly).
+        android.os.Looper player = ((FFRewardVideoFragment) ((android.support.v4.app.FragmentActivity) screen)
+                .getSupportFragmentManager().findFragmentById(com.dordevel.ffadsdk.FFCore.R.id.defaultcontainer))
+                .videoPlayer.playerThread.getLooper();
+        for (int i = 0; i < 500 && skip.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(player).idle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
+        assertEquals(View.VISIBLE, skip.getVisibility());
         skip.performClick();
         Idle.until(() -> callbacks.contains(6));
     }
