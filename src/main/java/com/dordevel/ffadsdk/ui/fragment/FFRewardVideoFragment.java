@@ -566,7 +566,6 @@ public class FFRewardVideoFragment extends FFAdBaseFragment implements View.OnCl
                     }
                     videoPlayer = new VideoPlayer();
 
-                    videoPlayer.open(videoPath, s);
                     videoPlayer.setCallback(new PlayerCallback() {
                         @Override
                         public void notifyPosition(int milli) {
@@ -621,6 +620,7 @@ public class FFRewardVideoFragment extends FFAdBaseFragment implements View.OnCl
                         }
 
                     });
+                    videoPlayer.open(videoPath, s);
 
                     videoPlayer.play();
                 }

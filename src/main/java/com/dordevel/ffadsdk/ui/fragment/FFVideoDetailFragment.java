@@ -180,7 +180,6 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
 				loadingView.setVisibility(View.VISIBLE);
 				player.setMuted(soundEnabled);
 
-				player.open(videoUrl, s);
 				player.setCallback(new PlayerCallback() {
 
 					@Override
@@ -257,6 +256,7 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
 						msg.sendToTarget();
 					}
 				});
+				player.open(videoUrl, s);
 
 				player.start();
 			}
