@@ -248,7 +248,7 @@ public class VideoPlayer {
       return;
     }
     final Message msg = handler.obtainMessage(5);
-    msg.arg1 = muted ? 1 : 0;
+    msg.arg1 = muted ? 0 : 1;
     msg.sendToTarget();
   }
 

@@ -440,7 +440,7 @@ public class FFRewardVideoFragment extends FFAdBaseFragment implements View.OnCl
             // sync.
             if(videoPlayer!=null){
                 soundEnabled = !soundEnabled;
-                videoPlayer.setMuted(soundEnabled);
+                videoPlayer.setMuted(!soundEnabled);
                 if(soundEnabled){
                     volumeView.setImageResource(R.drawable.btn_sound);
                 }else{

@@ -178,7 +178,7 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
 				final View loadingView = videoView.getLoadingView();
 
 				loadingView.setVisibility(View.VISIBLE);
-				player.setMuted(soundEnabled);
+				player.setMuted(!soundEnabled);
 
 				player.setCallback(new PlayerCallback() {
 
@@ -282,7 +282,8 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
 
 				playedPosition = 0;
 
-				return false;
+				// true lets the TextureView release the SurfaceTexture.
+				return true;
 			}
 
 			@Override
@@ -479,7 +480,7 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
 		}else if(id == R.id.video_volume){
 			if(player!=null){
 				soundEnabled = !soundEnabled;
-			    player.setMuted(soundEnabled);
+			    player.setMuted(!soundEnabled);
 			    
 			    if (soundEnabled) {
 			    	volumeButton.setImageResource(R.drawable.btn_sound);

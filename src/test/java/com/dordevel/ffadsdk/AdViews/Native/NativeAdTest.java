@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dordevel.ffadsdk.AdViews.DrawVideo.FFDrawFeedFactory;
 import com.dordevel.ffadsdk.AdViews.DrawVideo.FFDrawFeedListener;
 import com.dordevel.ffadsdk.AdViews.DrawVideo.FFDrawFeedManager;
 import com.dordevel.ffadsdk.AdViews.DrawVideo.FFDrawVideoAd;
@@ -314,6 +315,48 @@ public class NativeAdTest {
         Idle.until(() -> !ads.isEmpty());
         assertEquals("CSJ ad 144", ads.get(0).getTitle());
         assertNotNull(ads.get(0).getAdView());
+    }
+
+    @Test
+    public void aBrandDrawVideoPlaysToItsEndReplaysAndStopsWithItsSurface() throws Exception {
+        String url = "https://ad.sdkhost.example/creative/draw.mp4";
+        JSONObject template = new JSONObject().put("jumpUrl", "https://ad.sdkhost.example/landing")
+                .put("data", new JSONArray().put(new JSONObject().put("videoUrl", url).put("title", "Draw")));
+        List<FFDrawVideoAd> ads = new ArrayList<>();
+        FFDrawFeedFactory.createDrawFeedAd(FFDrawFeedFactory.DRAWFEED_PACKAGE + ".FFDrawFeedBrandAd", activity, 0, "28", "144",
+                new ad.data.AdData2(new JSONObject().put("sourceType", 0).put("template", template.toString())), new FFDrawFeedListener() {
+                    public void onDrawFeedAdLoad(List<FFDrawVideoAd> list) {
+                        ads.addAll(list);
+                    }
+
+                    public void onError(int code, String message) {
+                    }
+                }).startRunAd();
+        List<String> taps = new ArrayList<>();
+        ads.get(0).setDrawVideoListener(new FFDrawVideoAd.FFDrawVideoListener() {
+            public void onClick() {
+                taps.add("ad");
+            }
+
+            public void onClickRetry() {
+                taps.add("retry");
+            }
+        });
+        container.addView(ads.get(0).getAdView());
+        // A 3 s video: its duration is below the one the ad keeps, and positions still come in.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        TextureView.SurfaceTextureListener surface = all(ads.get(0).getAdView(), TextureView.class, new ArrayList<>()).get(0)
+                .getSurfaceTextureListener();
+        surface.onSurfaceTextureAvailable(new SurfaceTexture(0), 360, 640);
+        View replay = ads.get(0).getAdView().findViewById(com.dordevel.ffadsdk.fffengfei.R.id.video_replay);
+        assertEquals(View.GONE, replay.getVisibility());
+        Idle.until(() -> replay.getVisibility() == View.VISIBLE);
+        replay.performClick();
+        assertEquals(List.of("retry"), taps);
+        VideoPlayer player = ((com.dordevel.ffadsdk.AdViews.DrawVideo.ad.FFDrawVideoBrandAd) ads.get(0)).mediaPlayer;
+        Idle.until(() -> player.player != null && shadowOf(player.player).getState() == ShadowMediaPlayer.State.STARTED);
+        surface.onSurfaceTextureDestroyed(new SurfaceTexture(0));
+        Idle.forMillis(1500);
     }
 
     @Test

@@ -104,7 +104,8 @@ public class RewardVideoTest {
             AdServerStub.slot("88", "396", "REWARD_VIDEO", AdServerStub.networkEntry(network, network + "-app", "396"));
             Recorder recorder = new Recorder();
             FFRewardVideoManager manager = new FFRewardVideoManager(activity);
-            manager.requestAd(activity, "88", "396", slot(), recorder);
+            // Loaded with the application's context, shown in the activity.
+            manager.requestAd(activity.getApplicationContext(), "88", "396", slot(), recorder);
             Idle.until(() -> recorder.events.contains("cached"));
             manager.showAd(activity);
             Idle.until(() -> recorder.events.contains("close"));
@@ -189,6 +190,13 @@ public class RewardVideoTest {
         Idle.until(() -> results.size() == 2);
         assertEquals(List.of(true, false), results);
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
+        // A video that another ad is still downloading fails this entry instead of leaving it waiting.
+        app.http.AdRequestHelper.getActiveDownloads().add("https://cdn.example/creative/none.mp4");
+        new RewardAd("381").loadRewardVideo(activity, results::add);
+        Idle.until(() -> results.size() == 3);
+        app.http.AdRequestHelper.getActiveDownloads().remove("https://cdn.example/creative/none.mp4");
+        assertEquals(List.of(true, false, false), results);
     }
 
     @Test
@@ -235,6 +243,8 @@ public class RewardVideoTest {
                 .putExtra("htmlUrlStr", "https://ad.sdkhost.example/game.html").putExtra("appId", "88").putExtra("adId", "398");
         Activity screen = Robolectric.buildActivity(FFAdActivity.class, intent).setup().get();
         WebView web = screen.findViewById(R.id.ff_ad_g_webview);
+        // The bridge is exposed only to a page that loads no plain-HTTP parts.
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         Object bridge = shadowOf(web).getJavascriptInterface("messageHandlers");
         Method request = bridge.getClass().getMethod("requestRewardVideo");
         request.invoke(bridge);

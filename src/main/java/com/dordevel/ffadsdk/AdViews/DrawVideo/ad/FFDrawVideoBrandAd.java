@@ -243,7 +243,12 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
 
     private void addReplayLayout(Context context) {
         replayLayout = new View(context);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        replayLayout.setId(R.id.video_replay);
+        replayLayout.setBackgroundResource(R.drawable.ff_play);
+        // Shown only once playback completes or fails.
+        replayLayout.setVisibility(View.GONE);
+        int size = FFDensityUtil.dip2px(context, 60);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size);
         lp.gravity = Gravity.CENTER;
         videoView.addView(replayLayout, lp);
         replayLayout.setOnClickListener(childOnClickListener);
@@ -337,8 +342,9 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
     // 1: poll position, 2: position update, 3: completed, 4: error, 5: duration known
     private void handleMsg(Message msg) {
         int what = msg.what;
-        // The poll repeats every 1000 ms until duration becomes PLAY_COMPLETED.
-        if (what == 1) {
+        // The poll repeats every 1000 ms until duration becomes PLAY_COMPLETED or the surface drops the
+        // player; a new player starts it again from onPrepared.
+        if (what == 1 && mediaPlayer != null) {
             mediaPlayer.requestPosition();
             if (duration > PLAY_COMPLETED) {
                 handler.sendEmptyMessageDelayed(1, 1000);
@@ -349,7 +355,7 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
             // unit, sets the bar to 50.
             if (position > currentPosition) {
                 currentPosition = position;
-                if (progressBar != null) {
+                if (progressBar != null && duration > 0) {
                     progressBar.setProgress(currentPosition * 100 / duration);
                 }
             }
@@ -357,8 +363,9 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
             // Completion is handled once, and later completion messages are ignored.
             if (duration == -1) return;
             duration = -1;
+            // Paused, not stopped: replay restarts this player.
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                mediaPlayer.pause();
             }
             replayLayout.setVisibility(View.VISIBLE);
         } else if (what == 4) {

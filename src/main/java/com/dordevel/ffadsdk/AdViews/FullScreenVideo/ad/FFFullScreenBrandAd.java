@@ -145,6 +145,7 @@ public class FFFullScreenBrandAd extends FFFullScreenAd {
             adError(false, new AdError2(10015, "downloadurl is empty"));
             return;
         }else if(AdRequestHelper.isDownloading(url)) {
+            adError(new AdError2(10015, "video is downloading"));
             return;
         }else{
             // The download runs asynchronously. The cached callback comes later from onFinish, and

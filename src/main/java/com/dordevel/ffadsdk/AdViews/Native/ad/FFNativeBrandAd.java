@@ -415,7 +415,7 @@ public class FFNativeBrandAd extends FFNativeAd {
         });
 
         mediaPlayer.open(url, surface);
-        mediaPlayer.setMuted(false);
+        mediaPlayer.setMuted(true);
         mediaPlayer.start();
 
     }

@@ -134,8 +134,9 @@ public class FFRewardVideoBrandAd extends FFRewardVideoAd {
             return;
         }
 
-        // If this url is already downloading, loadAd returns without reporting a load or an error.
+        // A url that is already downloading for another ad is not fetched twice; this entry fails.
         if (AdRequestHelper.isDownloading(url)) {
+            adError(new AdError2(10015, "video is downloading"));
             return;
         }
 

@@ -92,8 +92,7 @@ public class FFRewardVideoCsjAd extends FFRewardVideoAd {
 
                     @Override
                     public void onSkippedVideo() {
-                        // A skip is reported as a close, not as a completion.
-                        callADClose();
+                        // A skip is no completion; the close that follows it comes through onAdClose.
                     }
 
                     @Override
@@ -104,9 +103,10 @@ public class FFRewardVideoCsjAd extends FFRewardVideoAd {
 
                     @Override
                     public void onRewardVerify(boolean b, int i, String s) {
-                        // callReward runs whatever the verification flag says. The flag, amount
-                        // and name are only logged.
-                        callReward();
+                        // Only a verified reward is given. The flag, amount and name are logged.
+                        if (b) {
+                            callReward();
+                        }
                         FFAdLogger.d("b" + b + " i" + i + " s" + s);
                     }
                 });
@@ -126,9 +126,7 @@ public class FFRewardVideoCsjAd extends FFRewardVideoAd {
     @Override
     public void showAd(Activity activity) {
         if (mTtRewardVideoAd != null) {
-            // Shows with the construction Context cast to Activity, not with the activity
-            // argument. That Context must be an Activity, or this throws ClassCastException.
-            mTtRewardVideoAd.showRewardVideoAd((Activity) context);
+            mTtRewardVideoAd.showRewardVideoAd(activity);
         }
     }
 
