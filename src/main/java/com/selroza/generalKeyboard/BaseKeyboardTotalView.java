@@ -332,6 +332,10 @@ public class BaseKeyboardTotalView extends KeyboardView implements View.OnTouchL
                 numberKeyboard.setVisibility(View.GONE);
                 letterKeyboard.setVisibility(View.VISIBLE);
                 createTotalKeyboard(letterKeyboard, typeLetter);
+                // The labels are built lower case; a caps lock that is on relabels them.
+                if (capsLocked) {
+                    updateLetterCase(letterKeyboard, true);
+                }
                 break;
             case typeSymbol:
                 letterKeyboard.setVisibility(View.GONE);
@@ -472,7 +476,9 @@ public class BaseKeyboardTotalView extends KeyboardView implements View.OnTouchL
         int viewId = v.getId();
         if (viewId == R.id.btn_number_del || viewId == R.id.btn_letter_del
                 || viewId == R.id.btn_symbol_del) {
-            callback.onDeleteHold();
+            if (callback != null) {
+                callback.onDeleteHold();
+            }
             // Returning true consumes the long press, so no click follows when the key is
             // released.
             return true;
@@ -542,6 +548,7 @@ public class BaseKeyboardTotalView extends KeyboardView implements View.OnTouchL
                 Rect tmpRect = new Rect();
                 v.getGlobalVisibleRect(tmpRect);
                 showPreview((TotalKeyView) v, tmpRect.left, tmpRect.top);
+                lastPreviewTag = v.getTag().toString();
                 v.setPressed(true);
                 // Input fires on press, not release. Because DOWN is consumed, the view's own
                 // click on release does not run.

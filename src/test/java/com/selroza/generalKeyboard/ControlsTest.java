@@ -91,6 +91,9 @@ public class ControlsTest {
         key(keyboard, "q").performClick();
         keyboard.findViewById(R.id.btn_key_capslock).performClick();
         key(keyboard, "Q").performClick();
+        keyboard.findViewById(R.id.btn_letter_123).performClick();
+        keyboard.findViewById(R.id.btn_number_ABC).performClick();
+        key(keyboard, "E").performClick();
         keyboard.findViewById(R.id.btn_key_capslock).performClick();
         key(keyboard, "w").performClick();
         keyboard.findViewById(R.id.btn_letter_123).performClick();
@@ -100,7 +103,7 @@ public class ControlsTest {
         keyboard.findViewById(R.id.btn_symbol_del).performClick();
         keyboard.findViewById(R.id.btn_symbol_del).performLongClick();
         keyboard.findViewById(R.id.btn_symbol_sure).performClick();
-        assertEquals(List.of("q", "Q", "w", "7", "#", "<del>", "<hold>", "<ok>"), typed.events);
+        assertEquals(List.of("q", "Q", "E", "w", "7", "#", "<del>", "<hold>", "<ok>"), typed.events);
     }
 
     @Test
@@ -129,9 +132,10 @@ public class ControlsTest {
                 .addAttribute(R.attr.totalMaxInputLength, "6").build());
         assertEquals(6, six.getMaxInputLength());
 
+        root.addView(plain);
+        plain.findViewById(R.id.btn_letter_del).performLongClick();
         Typed typed = new Typed();
         plain.setCallback(typed);
-        root.addView(plain);
         plain.findViewById(R.id.btn_letter_del).performClick();
         assertEquals(List.of("<del>"), typed.events);
     }
@@ -187,6 +191,7 @@ public class ControlsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "xhdpi")
     public void theAppsViewsRender() {
         com.zenvirel.free.ireader.model.bean.DrawCashGoodsBean.ListBean.NowBean amount = new com.zenvirel.free.ireader.model.bean.DrawCashGoodsBean.ListBean.NowBean();
         amount.cash = "10";
@@ -213,6 +218,7 @@ public class ControlsTest {
         }
         assertEquals("10元", ((TextView) goods.findViewById(com.zenvirel.free.ireader.R.id.draw_cash_item_cash_tv)).getText().toString());
         assertEquals("magic", tag.tagText.getText().toString());
+        assertEquals(10f, ((com.zenvirel.free.ireader.common.view.RounderView) views[2]).radius, 0f);
 
         app.ui.BookCoverPopup cover = new app.ui.BookCoverPopup(activity);
         cover.showAtLocation(root, android.view.Gravity.CENTER, 0, 0);

@@ -75,10 +75,6 @@ public class RounderView extends AppCompatTextView {
         // SRC_IN keeps content pixels only where the layer below already has mask pixels.
         contentPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         maskPaint.setAntiAlias(true);
-
-
-        final float density = getResources().getDisplayMetrics().density;
-        radius = radius * density;
     }
 
 }

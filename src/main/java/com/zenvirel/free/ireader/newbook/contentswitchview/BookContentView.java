@@ -343,7 +343,7 @@ public class BookContentView extends FrameLayout {
         initPayGuideViews();
 
         // A retry goes back to loading mode and reloads. The reset inside notifyLoadContent also
-        // drops the ad for this view.
+        // drops and destroys the ad for this view.
         loadAgainText.setOnClickListener(v -> {
             enterLoadingMode();
             notifyLoadContent();
@@ -425,6 +425,8 @@ public class BookContentView extends FrameLayout {
         if (above_line_count < lines.size()) {
             List<String> below = lines.subList(above_line_count, lines.size());
             belowAdText.setText(joinLines(below));
+        } else {
+            belowAdText.setText("");
         }
     }
 
@@ -619,12 +621,15 @@ public class BookContentView extends FrameLayout {
 
     /**
      * Dropping the preloader means later layout passes load at once without waiting for the ad
-     * view. It also means onDetachedFromWindow no longer destroys that ad. The layout listener is
-     * added again so the next layout pass triggers a new load.
+     * view. The dropped ad is destroyed here, since onDetachedFromWindow destroys only a held one.
+     * The layout listener is added again so the next layout pass triggers a new load.
      */
     public void reset() {
         if (AdServiceHolder.enabled) {
             Log.d("read_log", "bookview ( " + hashCode() + " ) reset ");
+        }
+        if (adPreloader != null) {
+            adPreloader.destroy();
         }
         adPreloader = null;
         enterLoadingMode();

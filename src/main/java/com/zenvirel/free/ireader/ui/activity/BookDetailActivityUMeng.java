@@ -398,6 +398,9 @@ public class BookDetailActivityUMeng extends BaseMVPActivityUMeng<BookDetailCont
         if (gdtAdHolder != null) {
             gdtAdHolder.destroy();
         }
+        if (dordevelAdHolder != null) {
+            dordevelAdHolder.nativeManager.destroy();
+        }
 
     }
 

@@ -27,7 +27,7 @@ import ads.RewardAd;
 public class PrizesActivity extends BaseActivity2 {
 
     public final static String TAG = "prize";
-    public final static String BASE_URL = "http://prize.example";
+    public final static String BASE_URL = "https://prize.example";
     public final static boolean DEBUG = AdServiceHolder.DEBUG;
 
     public WebView webView;

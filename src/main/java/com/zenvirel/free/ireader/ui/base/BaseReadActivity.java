@@ -127,6 +127,7 @@ public abstract class BaseReadActivity extends AppCompatActivity implements Disp
         // Binding needs the layout from setContentView. initViews, initData and setListener run
         // after it and can use bound views.
         unbinder = ButterKnife.bind(this);
+        initToolbar();
         initViews();
         initData();
         setListener();
@@ -171,14 +172,16 @@ public abstract class BaseReadActivity extends AppCompatActivity implements Disp
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
         }
-        // Reads the toolbar field, not the parameter, so the field must be set before this call.
-        this.toolbar.setNavigationOnClickListener(view -> finish());
+        toolbar.setNavigationOnClickListener(view -> finish());
         return actionBar;
     }
     
     @java.lang.Override()
     public void onDestroy() {
         super.onDestroy();
+        if (isEventBusEnabled()) {
+            EventBusUtils.unregister(this);
+        }
         // unbinder is assigned in onCreate; unbinding drops the bound view references.
         unbinder.unbind();
         CompositeDisposable disposables = this.disposables;

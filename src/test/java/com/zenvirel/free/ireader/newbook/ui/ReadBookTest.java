@@ -161,6 +161,17 @@ public class ReadBookTest {
         ReaderApiStub.CHAPTERS.get("b1").getJSONObject(0).put("fail", false);
         text(reader, R.id.tv_load_again).performClick();
         Idle.until(() -> text(reader, R.id.reading_text).getText().toString().contains("It was a dark night."));
+
+        // A page that loads again without its ad destroys that ad.
+        boolean[] destroyed = {false};
+        BookContentView withAd = new BookContentView(reader, new adv.NoOpAdPreloader() {
+            @Override
+            public void destroy() {
+                destroyed[0] = true;
+            }
+        });
+        withAd.findViewById(R.id.tv_load_again).performClick();
+        assertTrue(destroyed[0]);
     }
 
     @Test
@@ -208,6 +219,17 @@ public class ReadBookTest {
                 || text(reader, R.id.btn_vip_no_ad).getVisibility() == View.VISIBLE);
         assertTrue(text(reader, R.id.btn_watch_video).getVisibility() != View.VISIBLE
                 || text(reader, R.id.btn_vip_no_ad).getVisibility() != View.VISIBLE);
+
+        // A short page after a long one leaves nothing of the long one below the ad.
+        BookContentView page = reader.contentView;
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            lines.add("Line " + i + "\n");
+        }
+        page.updateData(page.getpTag(), "b1/2", "Chapter 3", lines, 3, 2, 0, 0, lines.size());
+        assertTrue(text(reader, R.id.reading_text_below_ad).getText().length() > 0);
+        page.updateData(page.getpTag(), "b1/2", "Chapter 3", List.of("Short.\n"), 3, 2, 0, 0, 1);
+        assertEquals("Short.\n", page.getTextContent());
     }
 
     @Test

@@ -143,9 +143,16 @@ public class BookDetailTest {
         AdListCache.INSTANCE.getAdList().add(new com.google.gson.Gson().fromJson(
                 stubserver.ReaderApiStub.adPlace("splash", "DORDEVEL", "88", "375").toString(), com.zenvirel.free.ireader.model.AdvListBean.class));
         AdServerStub.slot("88", "402", "INFORMATION_FLOW", AdServerStub.networkEntry("UNION_QQ", "UNION_QQ_TEMP", "app", "402"));
-        BookDetailActivityUMeng withAd = open("b1");
-        FrameLayout container = withAd.findViewById(com.free.hkxiaoshuo.R.id.fl_adv_container);
+        org.robolectric.android.controller.ActivityController<BookDetailActivityUMeng> withAd = Robolectric.buildActivity(BookDetailActivityUMeng.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookDetailActivityUMeng.class).putExtra(BookDetailActivityUMeng.EXTRA_BOOK_ID, "b1")).setup();
+        FrameLayout container = withAd.get().findViewById(com.free.hkxiaoshuo.R.id.fl_adv_container);
         Idle.until(() -> container.getChildCount() > 0);
+        // Closing the screen releases the ad.
+        com.qq.e.ads.nativ.NativeExpressADView ad = com.dordevel.ffadsdk.AdViews.Native.NativeAdTest
+                .all(container, com.qq.e.ads.nativ.NativeExpressADView.class, new java.util.ArrayList<>()).get(0);
+        assertTrue(ad.getChildCount() > 0);
+        withAd.pause().stop().destroy();
+        assertEquals(0, ad.getChildCount());
     }
 
     @Test

@@ -90,7 +90,7 @@ public class ReaderApiScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrizesActivity.class).putExtra("uri", "user=1");
         PrizesActivity screen = Robolectric.buildActivity(PrizesActivity.class, intent).setup().get();
         WebView web = screen.findViewById(R.id.wv);
-        assertEquals("http://prize.example/Turntable?user=1", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://prize.example/Turntable?user=1", shadowOf(web).getLastLoadedUrl());
         Object bridge = shadowOf(web).getJavascriptInterface("androidClient");
         bridge.getClass().getMethod("watchVideo").invoke(bridge);
         Idle.until(() -> "javascript:onVideoSuccess()".equals(shadowOf(web).getLastLoadedUrl()));
