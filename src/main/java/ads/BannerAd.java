@@ -125,7 +125,7 @@ public class BannerAd {
             String showEvent = isExposed ? "fengfeiad_banner_adv_show" : "fengfeiad_banner_adv_show_other";
             String loadEvent = isExposed ? "fengfeiad_banner_adv_load_success" : "fengfeiad_banner_adv_load_success_other";
             final FFNativeManager ffNativeManager = new FFNativeManager(activity);
-            ffNativeManager.requestAd(activity, "88", "401", new FFNativeLoadListener() {
+            ffNativeManager.requestAd(activity, "88", adConfig, new FFNativeLoadListener() {
                 @Override
                 public void onDownloadStatusChange(int i) {
                     Logger2.log("doms","onDownloadStatusChange: "+i);
@@ -139,9 +139,9 @@ public class BannerAd {
                 @Override
                 public void onNativeAdReceived(ArrayList<FFNativeInfo> sdkresponse) {
                     Logger2.log("doms","onNativeAdReceived: "+sdkresponse);
-                    // Only the first received ad is shown. A null list or a null first entry shows
-                    // nothing.
-                    if (sdkresponse == null || sdkresponse.get(0) == null) {
+                    // Only the first received ad is shown. A null or empty list or a null first entry
+                    // shows nothing.
+                    if (sdkresponse == null || sdkresponse.isEmpty() || sdkresponse.get(0) == null) {
                         return;
                     }
                     if(container == null){

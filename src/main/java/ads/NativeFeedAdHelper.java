@@ -61,7 +61,7 @@ public class NativeFeedAdHelper {
                 Logger2.log("doms","onNativeAdReceived: "+ffNativeInfos);
                 // Only the first ad is used, and only once. Any delivery after nativeInfo is set
                 // is ignored.
-                if(ffNativeInfos == null || ffNativeInfos.get(0) == null || nativeInfo != null){
+                if(ffNativeInfos == null || ffNativeInfos.isEmpty() || ffNativeInfos.get(0) == null || nativeInfo != null){
                     return;
                 }
                 nativeInfo = ffNativeInfos.get(0);
@@ -82,8 +82,8 @@ public class NativeFeedAdHelper {
                             if (viewParent != null) {
                                 ((ViewGroup) viewParent).removeView(subView);
                             }
+                            finalContainer.addView(subView);
                         }
-                        finalContainer.addView(subView);
                         // Clears whatever container held before, so a new ad replaces the old one
                         // instead of stacking on it.
                         container.removeAllViews();

@@ -65,9 +65,13 @@ public class RewardAd {
     }
 
     /**
-     * Creates a new dialog on every call. loadingDialog always refers to the newest one.
+     * Creates a new dialog on every call, dismissing the one before. loadingDialog always refers to
+     * the newest one.
      */
     private void showLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog(activity);
         loadingDialog.setMessage("加载中...").notCancelable().withoutTitle().show();
     }

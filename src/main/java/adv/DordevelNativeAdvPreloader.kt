@@ -110,7 +110,7 @@ class DordevelNativeAdvPreloader(val mActivity: Activity) : NoOpAdPreloader() {
     override fun setAdvPreloadListener(listener: AdvPreloadListener?) {
         super.setAdvPreloadListener(listener)
         this.listener = listener
-        if (this.listener != null) {
+        if (this.listener != null && isReady()) {
             this.listener?.onAdLoaded()
         }
     }
@@ -202,6 +202,7 @@ class DordevelNativeAdvPreloader(val mActivity: Activity) : NoOpAdPreloader() {
 
         if (childView == null) {
             Log.d("book", "showa -- no template error: ")
+            MobclickAgent.onEvent(mActivity, "ffad_feed_adv_show_failed", "ad template error")
             return null
         }
         // A view can have only one parent, and addView throws if the SDK's view is still attached
@@ -212,8 +213,6 @@ class DordevelNativeAdvPreloader(val mActivity: Activity) : NoOpAdPreloader() {
         }
         container.addView(childView)
 
-
-        MobclickAgent.onEvent(mActivity, "ffad_feed_adv_show_failed", "ad template error")
         // Template ads carry no clickable views of their own.
         return FfNativeAdWrapper(container, mutableListOf())
     }

@@ -41,8 +41,10 @@ public class AdServiceHolder {
             return bean == null ? new AdvListBean() : bean;
         }
 
+        /** The "banner" place's slot, or the reader banner's own slot "401" when the list names none. */
         public String getPrimaryBannerId() {
-            return place("banner").getCodeId();
+            String codeId = place("banner").getCodeId();
+            return codeId == null || codeId.isEmpty() ? "401" : codeId;
         }
 
         public String getSecondaryBannerId() {

@@ -203,7 +203,9 @@ public class ChapterEndNativeAd implements NativeExpressAD.NativeExpressADListen
             return result;
         }
 
-        listener.onAdFailed();
+        if (listener != null) {
+            listener.onAdFailed();
+        }
         return null;
     }
 

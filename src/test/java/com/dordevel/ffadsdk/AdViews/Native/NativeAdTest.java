@@ -360,6 +360,25 @@ public class NativeAdTest {
     }
 
     @Test
+    public void thePagePreloaderTellsItsListenerOnlyOfALoadedAd() throws Exception {
+        AdServerStub.slot("88", "402", "INFORMATION_FLOW", AdServerStub.networkEntry("UNION_TOUTIAO", "csj-app", "402"));
+        List<String> heard = new ArrayList<>();
+        adv.DordevelNativeAdvPreloader preloader = new adv.DordevelNativeAdvPreloader(activity);
+        preloader.setAdvPreloadListener(new adv.AdvPreloadListener() {
+            public void onAdLoaded() {
+                heard.add("loaded");
+            }
+
+            public void onAdLoadFailed() {
+                heard.add("failed");
+            }
+        });
+        assertTrue(heard.isEmpty());
+        preloader.loadAd();
+        Idle.until(() -> heard.equals(List.of("loaded")));
+    }
+
+    @Test
     public void newsFeedReturnsItsItemsAndReportsTheLoad() throws Exception {
         AdServerStub.news = new JSONArray().put(new JSONObject().put("id", "n1").put("title", "News one")
                 .put("url", "https://news.sdkhost.example/n1"));

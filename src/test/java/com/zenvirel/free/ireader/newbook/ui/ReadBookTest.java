@@ -62,6 +62,7 @@ public class ReadBookTest {
                 .put(chapter("Chapter 2", true, "Paid text.\n"))
                 .put(chapter("Chapter 3", false, "Third chapter text.\n")));
         ApiConfig.INSTANCE.setNoAd(true);
+        adv.AdListCache.INSTANCE.getAdList().clear();
         ApiConfig.INSTANCE.setBanner_ad_switch("1");
         ApiConfig.INSTANCE.setVideo_ad_switch(true);
         ApiConfig.INSTANCE.setStrategyAdChapterEndIntv(0);
@@ -261,6 +262,18 @@ public class ReadBookTest {
         turnTo(reader, 2);
         Idle.until(() -> text(reader, R.id.reading_text).getText().toString().contains("Third chapter text."));
         assertEquals(0, ((FrameLayout) reader.contentView.findViewById(R.id.book_read_ad_container_flow)).getChildCount());
+    }
+
+    @Test
+    public void theBannerShowsTheSlotOfItsAdPlace() throws Exception {
+        adv.AdListCache.INSTANCE.getAdList().add(new com.google.gson.Gson().fromJson(
+                ReaderApiStub.adPlace("banner", "DORDEVEL", "88", "403").toString(), com.zenvirel.free.ireader.model.AdvListBean.class));
+        AdServerStub.slot("88", "403", "INFORMATION_FLOW", AdServerStub.networkEntry("UNION_TOUTIAO", "csj-app", "403"));
+        ApiConfig.INSTANCE.setNoAd(false);
+        NewReadBookActivity reader = open();
+        FrameLayout banner = reader.findViewById(R.id.read_banner);
+        Idle.until(() -> com.dordevel.ffadsdk.AdViews.Native.NativeAdTest.all(banner, TextView.class, new ArrayList<>()).stream()
+                .anyMatch(title -> "CSJ ad 403".contentEquals(title.getText())));
     }
 
     @Test
