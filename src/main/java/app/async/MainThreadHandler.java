@@ -39,7 +39,9 @@ public final class MainThreadHandler extends Handler {
                     task.onStart();
                     break;
                 case MSG_SUCCESS:
-                    task.onSuccess(task.getResult());
+                    // A cancel that came after the worker's last check still wins.
+                    if (!task.isCancelled())
+                        task.onSuccess(task.getResult());
                     break;
                 case MSG_ERROR:
                     Throwable throwable = task.getError();
@@ -48,7 +50,8 @@ public final class MainThreadHandler extends Handler {
                     if(throwable==null){
                         throwable = new RuntimeException("uncaught error");
                     }
-                    task.onError(throwable.getMessage(), throwable);
+                    if (!task.isCancelled())
+                        task.onError(throwable.getMessage(), throwable);
                     break;
                 case MSG_CANCELLED:
                     if (task.isCancelled())

@@ -81,6 +81,10 @@ public class Downloader {
             if (connection.getResponseCode() < 200 || connection.getResponseCode() >= 300) {
                 return new DownloadResult(152);
             }
+            // A server that ignores the range sends the whole body, which is written from the start.
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                offset = 0;
+            }
 
             InputStream inputStream = connection.getInputStream();
 

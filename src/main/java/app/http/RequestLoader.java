@@ -43,7 +43,7 @@ public class RequestLoader {
     /**
      * Created on the first call and shared by every loader afterwards.
      */
-    public static Executor getExecutor() {
+    public static synchronized Executor getExecutor() {
         if (executor == null) {
             executor = new TaskExecutor();
         }
@@ -114,7 +114,8 @@ public class RequestLoader {
     }
 
     /**
-     * The file name is the md5 of the URL, so repeated downloads of one URL map to the same file.
+     * The file name is the md5 of the URL with its parameters, so repeated downloads of one URL map
+     * to the same file.
      * On failure a fresh handler is returned without directory or fileName.
      */
     public Result<File> requestFile(BaseRequest request) {
@@ -124,7 +125,7 @@ public class RequestLoader {
 
             FileDownloadHandler raw = new FileDownloadHandler();
             raw.directory = FileDownloadUtils.getDefaultSaveRootPath(context);
-            raw.fileName = FileDownloadUtils.md5(request.url);
+            raw.fileName = FileDownloadUtils.md5(request.getUrl());
             result = raw;
             raw.parse(connection);
         } catch (Throwable e) {
@@ -147,7 +148,7 @@ public class RequestLoader {
         try {
             CachedFileDownloadHandler raw = new CachedFileDownloadHandler();
             raw.directory = FileDownloadUtils.getVideoSaveRootPath(context);
-            raw.fileName = FileDownloadUtils.md5(request.url);
+            raw.fileName = FileDownloadUtils.md5(request.getUrl());
             result = raw;
 
             // 24*60*60*1000 = 86,400,000 ms, so the age-based sweep runs at most once a day.

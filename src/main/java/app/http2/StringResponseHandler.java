@@ -30,10 +30,11 @@ public class StringResponseHandler extends Result<String> {
                 reader = new BufferedReader(new InputStreamReader(in), 4096);
 
                 StringBuilder builder = new StringBuilder();
-                String line;
-                // Line breaks are dropped, so a body "a\nb" becomes "ab".
-                while ((line = reader.readLine()) != null) {
-                    builder.append(line);
+                char[] chars = new char[4096];
+                int count;
+                // The body is kept as sent, line breaks included.
+                while ((count = reader.read(chars)) != -1) {
+                    builder.append(chars, 0, count);
                 }
                 data = builder.toString();
 

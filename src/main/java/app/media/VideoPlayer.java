@@ -53,7 +53,7 @@ public class VideoPlayer {
    */
   public void pause() {
 
-    if (handler == null && playerThread.isAlive()) {
+    if (handler == null || !playerThread.isAlive()) {
       return;
     }
 
@@ -69,7 +69,7 @@ public class VideoPlayer {
 
   public void start() {
 
-    if (handler == null && playerThread.isAlive()) {
+    if (handler == null || !playerThread.isAlive()) {
       return;
     }
 
@@ -81,7 +81,7 @@ public class VideoPlayer {
    */
   public void stop() {
 
-    if (handler == null && playerThread.isAlive()) {
+    if (handler == null || !playerThread.isAlive()) {
       return;
     }
 
@@ -93,7 +93,7 @@ public class VideoPlayer {
   }
 
   public void requestPosition() {
-    if (handler == null && playerThread.isAlive()) {
+    if (handler == null || !playerThread.isAlive()) {
       return;
     }
 
@@ -296,8 +296,10 @@ public class VideoPlayer {
   public void release() {
 
     try {
-      // Clears every queued message, so none runs after the thread quits.
+      // Clears every queued message, so none runs after the thread quits; a last stop then
+      // releases the MediaPlayer on its own thread.
       handler.removeCallbacksAndMessages(null);
+      handler.sendEmptyMessage(4);
 
       // quitSafely exists from API 18. It lets messages that are already due finish, while quit
       // discards them.

@@ -33,7 +33,7 @@ public class TtsFilePlayer extends HttpConnection {
   public boolean running = false;
 
   //是否被停止
-  public boolean stopped = false;
+  public volatile boolean stopped = false;
 
   public Runnable playRunnable = new Runnable() {
     @Override
@@ -41,9 +41,7 @@ public class TtsFilePlayer extends HttpConnection {
     public void run() {
       // Each pass reads and writes at most minBufferSizeInBytes bytes.
       byte[] buffer = new byte[minBufferSizeInBytes];
-      try {
-
-        DataInputStream dis = new DataInputStream(new FileInputStream(file));
+      try (DataInputStream dis = new DataInputStream(new FileInputStream(file))) {
 
         while (dis.available() > 0 && !stopped) {
           //循环读取数据
@@ -114,6 +112,8 @@ public class TtsFilePlayer extends HttpConnection {
     // Any previous reader is dropped first, so each call starts exactly one new thread.
     stopThread();
     running = true;
+    stopped = false;
+    state = PlayState.Start.ordinal();
     if (playThread == null) {
       playThread = new Thread(playRunnable);
       playThread.start();
@@ -160,6 +160,7 @@ public class TtsFilePlayer extends HttpConnection {
   public void stop() {
     audioTrack.stop();
     stopped = true;
+    state = PlayState.Stop.ordinal();
     stopThread();
   }
 

@@ -116,7 +116,9 @@ public class LoggingInterceptor implements Interceptor {
             try {
                 TimeUnit.MILLISECONDS.sleep(Builder.getMockDelay(config));
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                // The call was cancelled: the interrupt is kept and no mock answer is built.
+                Thread.currentThread().interrupt();
+                throw new java.io.InterruptedIOException(e.getMessage());
             }
 
             // A mock always answers 200 over HTTP_2. It is tied to chain.request(), which lacks

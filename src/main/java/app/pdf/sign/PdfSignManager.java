@@ -79,13 +79,13 @@ public class PdfSignManager {
         if (!ContextChecker.isAvailable(context))
             return;
 
-        // NO_WRAP keeps the Base64 on one line. URL encoding below escapes its +, / and =.
-        final String encodeToString =
-                new String(Base64.encode(inputYmlText.getBytes(), Base64.NO_WRAP));
         if (TextUtils.isEmpty(inputYmlText) || TextUtils.isEmpty(jdPin)) {
             callback.onResult(ResultCode.PARAMETER_ERROR, null, null);
             return;
         }
+        // NO_WRAP keeps the Base64 on one line. URL encoding below escapes its +, / and =.
+        final String encodeToString =
+                new String(Base64.encode(inputYmlText.getBytes(), Base64.NO_WRAP));
 
         final String encodedUrl;
         try {
@@ -137,6 +137,8 @@ public class PdfSignManager {
                                                 // encoded text, then the encoded download URL.
                                                 htmlPath = String.format(downloadUrlTemplate, encodedUrl, urlPdfPath);
                                                 LogUtil.debug(TAG, "htmlpath: " + htmlPath);
+                                                callback.onResult(resultCode, resultStatus, new SignResult(result.getId(),
+                                                        result.getValue(), result.getText(), htmlPath, result.signature));
                                             } catch (UnsupportedEncodingException ex2) {
                                                 ex2.printStackTrace();
                                                 callback.onResult(ResultCode.URL_ENCODE_ERROR, null, null);
@@ -217,7 +219,7 @@ public class PdfSignManager {
                 });
             }
         } catch (InterruptedException exception) {
-            uploadPermit.release();
+            // acquire was interrupted, so no permit is held.
             callback.onResult(ResultCode.UNKNOWN, null, null);
         }
     }

@@ -7,7 +7,7 @@ import com.prilatia.ox.sdk.LionSDK;
 
 public class UserPrefs {
 
-    public static UserPrefs instance;
+    public static volatile UserPrefs instance;
 
     public SharedPreferences prefs;
 
@@ -20,9 +20,11 @@ public class UserPrefs {
         if (instance == null) {
             synchronized (UserPrefs.class) {
                 if (instance == null) {
-                    instance = new UserPrefs();
-                    instance.prefs = LionSDK.getContext()
+                    // Published only once its prefs are set, so no thread sees it half built.
+                    UserPrefs built = new UserPrefs();
+                    built.prefs = LionSDK.getContext()
                             .getSharedPreferences("tui_user", Context.MODE_PRIVATE);
+                    instance = built;
                 }
             }
         }
