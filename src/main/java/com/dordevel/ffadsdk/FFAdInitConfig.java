@@ -160,8 +160,8 @@ public class FFAdInitConfig {
                 switch (unionId) {
                     case "1":
                         try {
-                            initPlatform(context, "ffbaidu.FFBaiduConfig", appId);
-                            platforms.add(s_platforms[0]);
+                            if (initPlatform(context, "ffbaidu.FFBaiduConfig", appId))
+                                platforms.add(s_platforms[0]);
                         } catch (Exception e) {
                             FFAdLogger.e("initBaidu", e);
                         }
@@ -320,7 +320,8 @@ public class FFAdInitConfig {
                     supportPlatforms.add(s_platforms[i]);
                     continue;
                 }
-                String appID = applicationInfo.metaData.getString("ffsdk_platform" + s_platforms[i]);
+                // A manifest without meta-data names no platform.
+                String appID = applicationInfo.metaData == null ? null : applicationInfo.metaData.getString("ffsdk_platform" + s_platforms[i]);
                 if (null != appID && !appID.isEmpty()) {
                     supportPlatforms.add(s_platforms[i]);
                     FFAdLogger.d("platform" + s_platforms[i] + ":" + appID);

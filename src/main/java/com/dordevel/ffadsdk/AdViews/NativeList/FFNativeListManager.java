@@ -53,8 +53,11 @@ public class FFNativeListManager {
     }
 
     public FFNativeFeedInfo getAd(String slotId){
-        if(!adList.isEmpty()){
-            return adList.remove(0);
+        // The first queued ad of that slot.
+        for(int i = 0; i < adList.size(); i++){
+            if(slotId.equals(adList.get(i).getFfNativeInfo().getAdId())){
+                return adList.remove(i);
+            }
         }
 
         return null;

@@ -46,12 +46,14 @@ public class FFStickVideoCtrl extends BaseAdController {
 
     @Override
     public FFStickVideoAd getCurlAdItem(AdData2 adData) {
-        // The factory returns null for an unmatched type or union or a failed construction. The
-        // assignments below expect a non-null ad.
+        // The factory returns null for an unmatched type or union or a failed construction; the
+        // controller then moves to the next entry.
         FFStickVideoAd ad = FFStickVideoFactory.getAd(context, appId, adId, adData, curIndex, stickListener);
-        ad.maxVideoDuration = maxVideoDuration;
-        ad.playMuted = playMuted;
-        ad.playPolicy = playPolicy;
+        if (ad != null) {
+            ad.maxVideoDuration = maxVideoDuration;
+            ad.playMuted = playMuted;
+            ad.playPolicy = playPolicy;
+        }
         return ad;
     }
 

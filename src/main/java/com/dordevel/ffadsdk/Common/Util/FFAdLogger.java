@@ -41,7 +41,7 @@ public class FFAdLogger {
     }
 
     public static void w(String msg) {
-        Log.e(TAG, msg);
+        Log.w(TAG, msg);
     }
 
     public static void w(String msg, Throwable tr) {

@@ -15,7 +15,7 @@ public abstract class FFCountDownTimer {
     public final long mCountdownInterval;
     public Context mContext;
     public long mStopTimeInFuture;
-    public boolean mCancelled = false;
+    public volatile boolean mCancelled = false;
 
     /**
      * @param millisInFuture 毫秒,倒计时总时长
@@ -30,11 +30,11 @@ public abstract class FFCountDownTimer {
     /**
      * 取消倒计时
      */
-    public final void cancel() {
+    public synchronized final void cancel() {
         // mCancelled is checked after onTick, so a cancel during onTick still stops the next tick
-        // from being scheduled.
-        mHandler.removeMessages(MSG);
+        // from being scheduled. It is set before the pending tick is removed.
         mCancelled = true;
+        mHandler.removeMessages(MSG);
     }
 
     /**

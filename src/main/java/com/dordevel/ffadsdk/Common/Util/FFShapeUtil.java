@@ -355,7 +355,7 @@ public class FFShapeUtil {
             // Only a 7-character #RRGGBB base gets the alpha; anything else falls back to
             // defaultColor.
             if (color.startsWith("#") && color.length() == 7) {
-                return parseColor(color.replace("#", ("#" + Integer.toHexString((int) ((alpha * 255) + 0.5F)))));
+                return parseColor(color.replace("#", ("#" + String.format("%02x", (int) ((Math.min(alpha, 1) * 255) + 0.5F)))));
             }
         }
 
@@ -375,7 +375,7 @@ public class FFShapeUtil {
         } else if (alpha < 1.0f && alpha >= 0) {
             color = color.trim();
 
-            String alphaStr = Integer.toHexString((int) ((alpha * 255) + 0.5F));
+            String alphaStr = String.format("%02x", (int) ((alpha * 255) + 0.5F));
 
             // A #RRGGBB value gets the alpha inserted right after '#'.
             if (color.length() == 7) {

@@ -165,6 +165,8 @@ public class NativeAdTest {
         VideoPlayer feedPlayer = ((FFNativeBrandAd) manager.adCtrl.curAdItem).mediaPlayer;
         Idle.until(() -> feedPlayer.player != null && shadowOf(feedPlayer.player).getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals(0f, shadowOf(feedPlayer.player).getLeftVolume(), 0f);
+        // A 5 s video reports no duration the ad keeps; its positions still come in.
+        Idle.forMillis(1500);
         all(container, com.dordevel.ffadsdk.FFCore.layout.FFVideoView.class, new ArrayList<>()).get(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(FFAdActivity.class.getName(), intent.getComponent().getClassName());
@@ -301,6 +303,36 @@ public class NativeAdTest {
     }
 
     @Test
+    public void aBrandBannerKeepsItsTemplatesShape() throws Exception {
+        AdServerStub.FILES.put("/creative/native.png", support.Images.png());
+        JSONObject template = new JSONObject().put("w", 300).put("h", 400).put("jumpUrl", "https://ad.sdkhost.example/landing")
+                .put("data", new JSONArray().put(new JSONObject().put("type", 0).put("content", "https://ad.sdkhost.example/creative/native.png")));
+        AdServerStub.slot("88", "412", "BANNER", new JSONObject().put("sourceType", 0).put("template", template.toString()).put("screenType", "B_ONLY_IMAGE"));
+        com.dordevel.ffadsdk.AdViews.Banner.FFBannerManager manager = new com.dordevel.ffadsdk.AdViews.Banner.FFBannerManager(activity);
+        List<View> banners = new ArrayList<>();
+        manager.requestAd(activity, "88", "412", new com.dordevel.ffadsdk.AdViews.Banner.FFBannerListener() {
+            public void onAdReceived() {
+                banners.add(manager.getBannerView(activity));
+            }
+
+            public void onAdDisplayed() {
+            }
+
+            public void onAdClicked() {
+            }
+
+            public void onAdClosed() {
+            }
+
+            public void onAdFailedReceived(String reason) {
+            }
+        });
+        Idle.until(() -> !banners.isEmpty());
+        ViewGroup.LayoutParams box = banners.get(0).findViewById(com.dordevel.ffadsdk.fffengfei.R.id.adview_container).getLayoutParams();
+        assertEquals(box.width * 4 / 3, box.height);
+    }
+
+    @Test
     public void drawFeedReturnsItsVideoAds() throws Exception {
         AdServerStub.slot("28", "144", "VERTICAL_VIDEO", AdServerStub.networkEntry("UNION_TOUTIAO", "csj-app", "144"));
         List<FFDrawVideoAd> ads = new ArrayList<>();
@@ -376,6 +408,17 @@ public class NativeAdTest {
         assertTrue(heard.isEmpty());
         preloader.loadAd();
         Idle.until(() -> heard.equals(List.of("loaded")));
+    }
+
+    @Test
+    public void aNativeListHandsOutTheAdOfTheSlotAskedFor() throws Exception {
+        AdServerStub.slot("88", "410", "INFORMATION_FLOW", AdServerStub.networkEntry("UNION_TOUTIAO", "csj-app", "410"));
+        AdServerStub.slot("88", "411", "INFORMATION_FLOW", AdServerStub.networkEntry("UNION_QQ", "gdt-app", "411"));
+        com.dordevel.ffadsdk.AdViews.NativeList.FFNativeListManager list = new com.dordevel.ffadsdk.AdViews.NativeList.FFNativeListManager();
+        list.requestAd(activity, "88", new String[]{"410", "411"});
+        Idle.until(() -> list.adList.size() == 2);
+        assertEquals("GDT ad 411", list.getAd("411").getFfNativeInfo().getkAdTitle());
+        assertEquals("CSJ ad 410", list.getAd("410").getFfNativeInfo().getkAdTitle());
     }
 
     @Test

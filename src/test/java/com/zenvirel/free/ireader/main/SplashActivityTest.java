@@ -181,7 +181,9 @@ public class SplashActivityTest {
         User.INSTANCE.setFirstRun(false);
         ReaderApiStub.strategy = Stubs.strategy("1");
         ReaderApiStub.adList.put(ReaderApiStub.adPlace("splash", "DORDEVEL", "88", "375"));
-        AdServerStub.slot("88", "375", "OPEN_SCREEN", AdServerStub.networkEntry("UNION_TOUTIAO", "csj-app", "0"), brandSplash());
+        // The entries before the Brand splash: a network without an ad, a Brand template without data.
+        AdServerStub.slot("88", "375", "OPEN_SCREEN", AdServerStub.networkEntry("UNION_TOUTIAO", "csj-app", "0"),
+                brandSplash().put("template", new JSONObject().put("type", 1).toString()), brandSplash());
         preload();
         Idle.until(ApiConfig.INSTANCE::getStrategy_ad_open);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -100,16 +100,16 @@ public class FFBannerBrandAd extends FFBannerAd {
         int y = template.optInt("y");
         int x = template.optInt("x");
         //计算比例
-        int scale = w / h;
+        float scale = (float) w / h;
         //设置容器的宽高，按比例
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(container.getLayoutParams());
-        // The container spans the screen width and keeps the template ratio through integer
-        // division. For example, w 750 and h 150 give scale 5, so a 1080 px screen yields a 216 px
-        // tall banner. w 300 and h 200 give scale 1 and a square container.
+        // The container spans the screen width and keeps the template ratio. For example, w 750
+        // and h 150 give scale 5, so a 1080 px screen yields a 216 px tall banner; w 300 and h 200
+        // give 720 px. A template without h gets no height.
         layoutParams.topMargin = y;
         layoutParams.leftMargin = x;
         layoutParams.width = screenWidth;
-        layoutParams.height = layoutParams.width / scale;
+        layoutParams.height = (int) (layoutParams.width / scale);
 
         // The margins carry over into RelativeLayout params.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutParams);

@@ -73,8 +73,9 @@ public class FFBannerCsjAd extends FFBannerAd {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // A null or empty list returns silently, with neither success nor error reported.
+                // A null or empty list is reported as an error.
                 if (ads == null || ads.size() == 0){
+                    adError(new AdError2(10007, sdkSn, 0, "返回数据为空"));
                     return;
                 }
                 // Success is reported before the first ad is checked, so a null first ad counts as
@@ -103,7 +104,7 @@ public class FFBannerCsjAd extends FFBannerAd {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-
+                        adError(false, new AdError2(10007, sdkSn, code, "渲染失败"));
                     }
 
                     @Override

@@ -160,20 +160,19 @@ public class FFInsertBrandAd extends FFInsertAd {
                 adBitmap.execute(imgString);
             }
         }
-        // Loaded and exposure are reported here, before showAd adds the view.
+        // Loaded is reported here; exposure once showAd has added the view.
         callAdLoaded();
-        callAdExposure();
-        adExposure();
     }
 
     @Override
     public void showAd(Activity activity) {
-        // The window service comes from the constructor context, not the activity. The view is
-        // added with default WindowManager.LayoutParams.
-        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        // The activity's window service gives the default WindowManager.LayoutParams its token.
+        windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 
         if (inserView != null) {
             windowManager.addView(inserView, new WindowManager.LayoutParams());
+            callAdExposure();
+            adExposure();
         }
     }
 

@@ -63,9 +63,9 @@ public class FFInsertCsjAd extends FFInsertAd {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ad) {
-                // An empty or null result returns without an error or a loaded callback, so the
-                // caller hears neither.
+                // An empty or null result is reported as an error.
                 if (ad == null || ad.size() == 0) {
+                    adError(new AdError2(10007, sdkSn, 0, "返回数据为空"));
                     return;
                 }
                 // Only the first ad of the list is used.
@@ -112,6 +112,7 @@ public class FFInsertCsjAd extends FFInsertAd {
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
+                adError(false, new AdError2(10007, sdkSn, code, "渲染失败"));
             }
         });
         // only ads of interaction type 4 get a download listener

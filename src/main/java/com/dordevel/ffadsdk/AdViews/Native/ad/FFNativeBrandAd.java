@@ -101,6 +101,8 @@ public class FFNativeBrandAd extends FFNativeAd {
                 String videourl = obj.optString("videourl", null);
                 // optString with a null fallback makes a missing key count as empty too.
                 if (TextUtils.isEmpty(videourl)) {
+                    // No result follows the error from the finally block.
+                    nativeInfo = null;
                     adError(new AdError2(10011, "url为空"));
                     return;
 
@@ -211,7 +213,7 @@ public class FFNativeBrandAd extends FFNativeAd {
                         // Example: pos 4500 with videoduration 15000 gives 30 percent.
                         if (pos > currentPosition) {
                             currentPosition = pos;
-                            if (progressBar != null) {
+                            if (progressBar != null && videoduration > 0) {
                                 progressBar.setProgress(currentPosition * 100 / videoduration);
                             }
                         }

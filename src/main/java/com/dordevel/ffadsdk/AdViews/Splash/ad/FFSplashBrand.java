@@ -146,6 +146,10 @@ public class FFSplashBrand extends FFSplashAd {
         final String screenType = adData.getScreenType();
 
         JSONArray jsonArray = jsonObject.optJSONArray("data");
+        if (jsonArray == null) {
+            adError(new AdError2(10009, "模版解析失败"));
+            return;
+        }
 
         final String adLabel = adData.getAdLabel();
 

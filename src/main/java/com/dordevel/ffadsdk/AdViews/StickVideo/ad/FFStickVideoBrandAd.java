@@ -47,7 +47,7 @@ public class FFStickVideoBrandAd extends FFStickVideoAd {
             // reported.
             JSONObject materialsObj = new JSONObject(adData.getMaterials());
             clickModel = new ClickModel(materialsObj);
-            JSONArray adArray = materialsObj.optJSONArray("data");
+            JSONArray adArray = materialsObj.getJSONArray("data");
             adData.getMaterialType();
             List<String> materialList = new ArrayList<>();
             // Entries of type 0 are images. When several exist, the last one found wins.
@@ -64,7 +64,7 @@ public class FFStickVideoBrandAd extends FFStickVideoAd {
         } finally {
             // This runs after both success and a parse error. Because a parse error clears
             // clickModel, a failed parse is never also reported as loaded. Load is reported only
-            // with a non-empty image URL.
+            // with a non-empty image URL; without one the entry fails.
             if (clickModel != null) {
                 if (imageUrl != null && !imageUrl.isEmpty()) {
                     createAdView();
@@ -72,6 +72,8 @@ public class FFStickVideoBrandAd extends FFStickVideoAd {
                     stickVideoView.ffAdData.setAdApplyType(4);
                     adLoadSuccess();
                     callAdLoaded();
+                } else {
+                    adError(new AdError2(10009, "自渲染出错"));
                 }
             }
         }
