@@ -19,13 +19,13 @@ public class FFBannerCtrl extends BaseAdController {
 
 
     /**
-     * Only errors with status 0 reach the host listener, as a text holding the error code. Other
-     * statuses go to the base handler alone.
+     * A load error (status 0) or a failed render (TYPE_RETRY) reaches the host listener, as a text
+     * holding the error code. Other statuses go to the base handler alone.
      */
     @Override
     public void errHandler(AdError2 err) {
         super.errHandler(err);
-        if (err.getStatus() == 0) {
+        if (err.getStatus() == 0 || err.getStatus() == AdError2.TYPE_RETRY) {
             if (null != bannerListener) {
                 bannerListener.onAdFailedReceived("错误码：" + err.getCode());
             }

@@ -19,9 +19,9 @@ public class FFInsertCtrl extends BaseAdController {
     @Override
     public void errHandler(AdError2 adError2) {
         super.errHandler(adError2);
-        // Only errors with status 0 reach the listener. Errors with any other status are handled
-        // by the base class alone.
-        if (adError2.getStatus() == 0 && insertListener != null) {
+        // A load error (status 0) or a failed render (TYPE_RETRY) reaches the listener. Errors
+        // with any other status are handled by the base class alone.
+        if ((adError2.getStatus() == 0 || adError2.getStatus() == AdError2.TYPE_RETRY) && insertListener != null) {
             insertListener.onAdFailedReceived("错误码：" + adError2.getCode());
         }
     }

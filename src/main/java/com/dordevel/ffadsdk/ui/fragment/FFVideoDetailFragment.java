@@ -77,6 +77,7 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
 	public int videoHeight;
 
 	public VideoPlayer player;
+	public Surface videoSurface;
 
 	public FrameLayout controlsLayout;
 	public TextView zoomButton;
@@ -165,7 +166,7 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
 				// A new surface gets a new player; any old one is stopped and released first, and
 				// the position is reset so the forward-only check accepts the new player's
 				// reports.
-				Surface s = new Surface(surface);
+				videoSurface = new Surface(surface);
 				if (player != null) {
 					player.stop();
 					player.release();
@@ -256,7 +257,7 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
 						msg.sendToTarget();
 					}
 				});
-				player.open(videoUrl, s);
+				player.open(videoUrl, videoSurface);
 
 				player.start();
 			}
@@ -282,7 +283,12 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
 
 				playedPosition = 0;
 
-				// true lets the TextureView release the SurfaceTexture.
+				// true lets the TextureView release the SurfaceTexture; the Surface made on it is
+				// released here.
+				if (videoSurface != null) {
+					videoSurface.release();
+					videoSurface = null;
+				}
 				return true;
 			}
 

@@ -1,6 +1,7 @@
 package com.dordevel.ffadsdk.AdViews.Native;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -174,10 +175,15 @@ public class NativeAdTest {
         FFAdActivity screen = Robolectric.buildActivity(FFAdActivity.class, intent).setup().get();
         FFVideoDetailFragment detail = (FFVideoDetailFragment) screen.getSupportFragmentManager()
                 .findFragmentById(com.dordevel.ffadsdk.FFCore.R.id.defaultcontainer);
-        all(screen.getWindow().getDecorView(), TextureView.class, new ArrayList<>()).get(0).getSurfaceTextureListener()
-                .onSurfaceTextureAvailable(new SurfaceTexture(0), 360, 640);
+        TextureView.SurfaceTextureListener texture = all(screen.getWindow().getDecorView(), TextureView.class, new ArrayList<>()).get(0)
+                .getSurfaceTextureListener();
+        texture.onSurfaceTextureAvailable(new SurfaceTexture(0), 360, 640);
         RewardVideoTest.volumeButtonTogglesTheSound(screen, () -> detail.player == null ? null : detail.player.player);
         Idle.until(() -> StubHosts.received("ad.sdkhost.example", "/click").stream().anyMatch(r -> "brand".equals(r.param("net"))));
+        // Leaving the screen destroys the texture: the player's surface goes with it.
+        android.view.Surface shown = detail.player.surface;
+        texture.onSurfaceTextureDestroyed(new SurfaceTexture(0));
+        assertFalse(shown.isValid());
     }
 
     /** Records what a host's express listener hears. */
@@ -300,6 +306,49 @@ public class NativeAdTest {
         new BannerAdHelper(activity, container, shown::add).loadBanner();
         Idle.until(() -> text("GDT ad 401") != null);
         Idle.until(() -> shown.contains(true));
+    }
+
+    @Test
+    public void aBannerThatFailsToRenderTellsItsListener() throws Exception {
+        AdServerStub.slot("88", "403", "BANNER", AdServerStub.networkEntry("UNION_TOUTIAO", "csj-app", "403"));
+        List<String> heard = new ArrayList<>();
+        com.dordevel.ffadsdk.AdViews.Banner.FFBannerListener listener = new com.dordevel.ffadsdk.AdViews.Banner.FFBannerListener() {
+            public void onAdReceived() {
+                heard.add("received");
+            }
+
+            public void onAdDisplayed() {
+            }
+
+            public void onAdClicked() {
+            }
+
+            public void onAdClosed() {
+            }
+
+            public void onAdFailedReceived(String reason) {
+                heard.add(reason);
+            }
+        };
+        // The entry loads, then its ad fails to render, as a network's express banner reports it.
+        new com.dordevel.ffadsdk.AdViews.Banner.FFBannerCtrl(activity, listener) {
+            @Override
+            public com.dordevel.ffadsdk.AdViews.Banner.FFBannerAd getCurlAdItem(ad.data.AdData2 data) {
+                return new com.dordevel.ffadsdk.AdViews.Banner.FFBannerAd(context, curIndex, appId, adId, data, bannerListener) {
+                    public View getBannerView() {
+                        return null;
+                    }
+
+                    @Override
+                    public void loadAd() {
+                        adLoadSuccess();
+                        adError(false, new ad.core.AdError2(10007, sdkSn, 1, "render failed"));
+                    }
+                };
+            }
+        }.requestAd("88", "403");
+        Idle.until(() -> !heard.isEmpty());
+        assertEquals(List.of("错误码：10007"), heard);
     }
 
     @Test
