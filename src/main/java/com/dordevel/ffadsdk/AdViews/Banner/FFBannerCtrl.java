@@ -25,7 +25,7 @@ public class FFBannerCtrl extends BaseAdController {
     @Override
     public void errHandler(AdError2 err) {
         super.errHandler(err);
-        if (err.getStatus() == 0 || err.getStatus() == AdError2.TYPE_RETRY) {
+        if (err.getStatus() == AdError2.TYPE_NONE || err.getStatus() == AdError2.TYPE_RETRY) {
             if (null != bannerListener) {
                 bannerListener.onAdFailedReceived("错误码：" + err.getCode());
             }

@@ -33,7 +33,7 @@ public class FFFullScreenCtrl extends BaseAdController {
         super.errHandler(error);
         // Only errors with status 0 reach the app's listener. Other statuses go only to the base
         // handler.
-        if (error.getStatus() == 0 && fullScreenListener != null) {
+        if (error.getStatus() == AdError2.TYPE_NONE && fullScreenListener != null) {
             fullScreenListener.onError(error.getCode(), error.getMsg());
         }
     }

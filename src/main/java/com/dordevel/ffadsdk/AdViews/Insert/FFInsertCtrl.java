@@ -21,7 +21,7 @@ public class FFInsertCtrl extends BaseAdController {
         super.errHandler(adError2);
         // A load error (status 0) or a failed render (TYPE_RETRY) reaches the listener. Errors
         // with any other status are handled by the base class alone.
-        if ((adError2.getStatus() == 0 || adError2.getStatus() == AdError2.TYPE_RETRY) && insertListener != null) {
+        if ((adError2.getStatus() == AdError2.TYPE_NONE || adError2.getStatus() == AdError2.TYPE_RETRY) && insertListener != null) {
             insertListener.onAdFailedReceived("错误码：" + adError2.getCode());
         }
     }
@@ -37,7 +37,6 @@ public class FFInsertCtrl extends BaseAdController {
 
     @Override
     public FFInsertAd getCurlAdItem(AdData2 adData) {
-        FFInsertAd ad = FFInsertFactory.getAd(context, appId, adId, adData, curIndex, insertListener);
-        return ad;
+        return FFInsertFactory.getAd(context, appId, adId, adData, curIndex, insertListener);
     }
 }

@@ -150,7 +150,7 @@ public class FFNativeExpress
         imageView.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.getImageView().setBackgroundColor(Color.parseColor("#F5F5F5"));
         imagesLayout.addView(imageView, imageParams);
-        new FFAdBitmap(imageView.getImageView()).execute(new String[] { (String)bean.getImgList().get(index) });
+        new FFAdBitmap(imageView.getImageView()).execute(bean.getImgList().get(index));
       }
     }
     TextView tagView = createAdTag(sideMargin, smallMargin, bean.getIconText());
@@ -198,7 +198,7 @@ public class FFNativeExpress
     imageView.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
     imageView.getImageView().setBackgroundColor(Color.parseColor("#F5F5F5"));
     addView(imageView, layoutParams);
-    new FFAdBitmap(imageView.getImageView()).execute(new String[] { (String)bean.getImgList().get(0) });
+    new FFAdBitmap(imageView.getImageView()).execute(bean.getImgList().get(0));
     titleView.setText(bean.getTitle());
     TextView tagView = createAdTag(sideMargin, smallMargin, bean.getIconText());
     ((RelativeLayout.LayoutParams)tagView.getLayoutParams()).addRule(3, android.R.id.icon);
@@ -235,7 +235,7 @@ public class FFNativeExpress
     imageView.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
     imageView.setBackgroundColor(FFShapeUtil.getColor("#F5F5F5"));
     addView(imageView, imageParams);
-    new FFAdBitmap(imageView.getImageView()).execute(new String[] { (String)bean.getImgList().get(0) });
+    new FFAdBitmap(imageView.getImageView()).execute(bean.getImgList().get(0));
     TextView titleView = new TextView(context);
     RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -2);
     titleParams.leftMargin = sideMargin;

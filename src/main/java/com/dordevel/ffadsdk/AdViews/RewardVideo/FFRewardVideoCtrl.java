@@ -25,7 +25,7 @@ public class FFRewardVideoCtrl extends BaseAdController{
         super.errHandler(error);
         // Only errors with status 0 reach the app listener. All others are handled by the base
         // controller alone.
-        if (error.getStatus() == 0) {
+        if (error.getStatus() == AdError2.TYPE_NONE) {
             if (null != listener) {
                 listener.onError(error.getCode(), error.getMsg());
             }

@@ -361,8 +361,8 @@ public abstract class FFDrawVideoBrandAd implements FFDrawVideoAd {
             }
         } else if (what == 3) {
             // Completion is handled once, and later completion messages are ignored.
-            if (duration == -1) return;
-            duration = -1;
+            if (duration == PLAY_COMPLETED) return;
+            duration = PLAY_COMPLETED;
             // Paused, not stopped: replay restarts this player.
             if (mediaPlayer != null) {
                 mediaPlayer.pause();

@@ -72,7 +72,7 @@ public class FFNativeBrandAd extends FFNativeAd {
     public int videoduration;
     public int currentPosition;
     public VideoPlayer mediaPlayer;
-    public String titile, style;
+    public String title, style;
     public String cover;
     /**
      * Per-instance id passed to ClickLauncher and matched against the "uuid" extra of incoming
@@ -114,10 +114,10 @@ public class FFNativeBrandAd extends FFNativeAd {
                 videoView.setVideoSize(16, 9);
                 nativeInfo.setChildView(videoView);
                 nativeInfo.setAdType(3);
-                titile = obj.optString("title");
+                title = obj.optString("title");
                 btnText = obj.optString("btn", "下载");
 
-                nativeInfo.setkAdTitle(titile);
+                nativeInfo.setkAdTitle(title);
                 nativeInfo.setkAdDesc(obj.optString("desc"));
                 videoView.setOnChildClickListener(new View.OnClickListener() {
                     @Override

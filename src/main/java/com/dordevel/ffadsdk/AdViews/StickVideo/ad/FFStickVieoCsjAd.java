@@ -46,13 +46,13 @@ public class FFStickVieoCsjAd extends FFStickVideoAd
         // loads skip the setup.
         if (!FFCsjConfig.isInit())
         {
-            FFCsjConfig.init(context, adData.k().d());
+            FFCsjConfig.init(context, adData.getSdkInfo().getAppId());
         }
 
         ttAdNative = TTAdSdk.getAdManager().createAdNative(context);
         // Only one ad is requested, so only list.get(0) is ever used below.
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(adData.k().c())
+                .setCodeId(adData.getSdkInfo().getAdId())
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1280, 720)
                 .setAdCount(1)
@@ -134,10 +134,10 @@ public class FFStickVieoCsjAd extends FFStickVideoAd
                         // reaches this point.
                         if (feedAd.getImageMode() == 5)
                         {
-                            stickVideoView.ffAdData.a(2);
+                            stickVideoView.ffAdData.setAdApplyType(2);
                         } else
                         {
-                            stickVideoView.ffAdData.a(4);
+                            stickVideoView.ffAdData.setAdApplyType(4);
                         }
 
                         adLoadSuccess();
