@@ -44,11 +44,11 @@ public class FFAdInitConfig {
      * Reflection lets a build leave out this platform module; a missing class or method is logged
      * and returns false instead of throwing.
      */
-    public static boolean setBaiduHttpsSupport(boolean is) {
+    public static boolean setBaiduHttpsSupport(boolean supportHttps) {
         try {
             Class<?> configClass = Class.forName("com.dordevel.ffadsdk.AdViews.ffbaidu.FFBaiduConfig");
             Method init = configClass.getMethod("setSupportHttps", new Class[]{Boolean.TYPE});
-            init.invoke(null, is);
+            init.invoke(null, supportHttps);
             return true;
         } catch (ClassNotFoundException e) {
             FFAdLogger.w(e.getMessage());

@@ -13,8 +13,8 @@ public final  class FFBuildConfig {
      * "...?sdkver=and3.1.0&deliverysdks=1,2". A null argument makes concat throw
      * NullPointerException.
      */
-    public static void setSupportPlatform(String supportPlatform2) {
-        supportPlatform = "&deliverysdks=".concat(supportPlatform2);
+    public static void setSupportPlatform(String platforms) {
+        supportPlatform = "&deliverysdks=".concat(platforms);
     }
 
 

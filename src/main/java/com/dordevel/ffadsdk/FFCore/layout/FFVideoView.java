@@ -55,27 +55,27 @@ public class FFVideoView extends FrameLayout {
         backgroundImageView = new ImageView(context);
         backgroundImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         backgroundImageView.setBackgroundColor(Color.BLACK);
-        LayoutParams params2 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        LayoutParams backgroundParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        addView(backgroundImageView, params2);
+        addView(backgroundImageView, backgroundParams);
 
         // Correspondly add a surface which will display the video
         textureView = new TextureView(context);
-        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        LayoutParams textureParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        addView(textureView, params);
+        addView(textureView, textureParams);
 
         loadingProgressBar = new ProgressBar(context);
         loadingProgressBar.setIndeterminateDrawable(getResources().getDrawable(R.drawable.ff_progress));
         int size = FFDensityUtil.dip2px(context, 70);
 
-        LayoutParams params3 = new LayoutParams(size, size);
-        params3.gravity = Gravity.CENTER;
+        LayoutParams loadingParams = new LayoutParams(size, size);
+        loadingParams.gravity = Gravity.CENTER;
 
 
         loadingProgressBar.setVisibility(GONE);
         loadingProgressBar.setIndeterminate(true);
-        addView(loadingProgressBar, params3);
+        addView(loadingProgressBar, loadingParams);
     }
 
     public void hideVideo() {

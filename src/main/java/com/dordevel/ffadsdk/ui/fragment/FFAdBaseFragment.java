@@ -24,7 +24,7 @@ public abstract class FFAdBaseFragment extends Fragment {
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                handleMessage2(msg);
+                FFAdBaseFragment.this.handleMessage(msg);
             }
         };
     }
@@ -73,7 +73,7 @@ public abstract class FFAdBaseFragment extends Fragment {
 
     public abstract View createView();
 
-    public abstract void handleMessage2(Message msg);
+    public abstract void handleMessage(Message msg);
 
     public Handler getHandler() {
         return handler;

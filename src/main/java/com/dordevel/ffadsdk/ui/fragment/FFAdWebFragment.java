@@ -258,7 +258,7 @@ public class FFAdWebFragment extends FFAdBaseFragment {
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
                 if (webView == null) {

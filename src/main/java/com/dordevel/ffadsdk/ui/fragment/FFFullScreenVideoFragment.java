@@ -121,12 +121,12 @@ public class FFFullScreenVideoFragment  extends FFRewardVideoFragment {
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         if (msg.what == 2) {
             if (msg.arg1 == skipSeconds) {//显示跳过按钮
                 rootView.findViewById(R.id.video_skip).setVisibility(View.VISIBLE);
             }
         }
-        super.handleMessage2(msg);
+        super.handleMessage(msg);
     }
 }

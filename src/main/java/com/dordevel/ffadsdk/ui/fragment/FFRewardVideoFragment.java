@@ -139,7 +139,7 @@ public class FFRewardVideoFragment extends FFAdBaseFragment implements View.OnCl
 
         addViewWithMargin(contentLayout, createVolumeControl());
 
-        addCloseButton((ViewGroup) contentLayout);
+        addCloseButton(contentLayout);
 
         contentLayout.addView(createBottomBar());
 
@@ -648,7 +648,7 @@ public class FFRewardVideoFragment extends FFAdBaseFragment implements View.OnCl
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             // Polling loop. It asks for the position, and the answer arrives as message 2. It
             // reschedules itself every 1000 ms until duration becomes TIMER_STOPPED.

@@ -636,7 +636,7 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
 	}
 
 	@Override
-	public void handleMessage2(Message msg) {
+	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
 			if (player != null) {
 				player.requestPosition();

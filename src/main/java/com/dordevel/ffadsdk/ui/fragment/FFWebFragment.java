@@ -30,6 +30,6 @@ public class FFWebFragment extends FFAdBaseFragment {
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
     }
 }
