@@ -360,8 +360,7 @@ public class BaseKeyboardTotalView extends KeyboardView implements View.OnTouchL
                 width = keyWidth;
                 // The baseline is 65% of key height for the number and symbol layouts and 60% for
                 // letters. With keyHeight 100 that gives 65 or 60.
-                double baseline1 = keyHeight;
-                keyBaseline = (int) (baseline1 * 6.5 / 10);
+                keyBaseline = (int) (keyHeight * 6.5 / 10);
                 break;
             case typeLetter:
                 keyTexts = letterTexts;
@@ -371,8 +370,7 @@ public class BaseKeyboardTotalView extends KeyboardView implements View.OnTouchL
             case typeSymbol:
                 keyTexts = symbolTexts;
                 width = keyWidth;
-                double baseline2 = keyHeight;
-                keyBaseline = (int) (baseline2 * 6.5 / 10);
+                keyBaseline = (int) (keyHeight * 6.5 / 10);
                 break;
             default:
                 keyTexts = null;

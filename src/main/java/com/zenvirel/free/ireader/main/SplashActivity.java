@@ -35,7 +35,6 @@ import app.util.SystemUiUtils;
 import app.util.ToastUtils;
 
 import kotlin.Metadata;
-import kotlin.Unit;
 
 import api.AppConfig;
 
@@ -66,10 +65,8 @@ public final class SplashActivity extends BaseSplashActivity {
     public final Runnable mSkipAction = new Runnable() {
         @Override
         public final void run() {
-            boolean z;
             synchronized (SplashActivity.this) {
-                z = SplashActivity.this.isSkip;
-                if (!z) {
+                if (!SplashActivity.this.isSkip) {
                     SplashActivity.this.isSkip = true;
                     if (User.INSTANCE.isFirstRun()) {
                         GenderSelActivity.Companion.start(SplashActivity.this);
@@ -78,7 +75,6 @@ public final class SplashActivity extends BaseSplashActivity {
                     }
                     SplashActivity.this.finish();
                 }
-                Unit unit = Unit.INSTANCE;
             }
         }
     };
@@ -91,35 +87,19 @@ public final class SplashActivity extends BaseSplashActivity {
         switch (adType) {
             case GDT:
                 this.gdtSplashAd = new GdtSplashAdHandler(this, (TextView) _$_findCachedViewById(R.id.splash_tv_skip), (FrameLayout) _$_findCachedViewById(R.id.fl_adv_container), this.mSkipAction);
-                GdtSplashAdHandler gdtSplashAdHandler = this.gdtSplashAd;
-                if (gdtSplashAdHandler != null) {
-                    gdtSplashAdHandler.load();
-                    break;
-                }
+                this.gdtSplashAd.load();
                 break;
             case TTAD:
                 this.ttSplashAd = new TtAdSplashHandler(this, (FrameLayout) _$_findCachedViewById(R.id.fl_adv_container), this.mSkipAction);
-                TtAdSplashHandler ttAdSplashHandler = this.ttSplashAd;
-                if (ttAdSplashHandler != null) {
-                    ttAdSplashHandler.load();
-                    break;
-                }
+                this.ttSplashAd.load();
                 break;
             case BDAD:
                 this.baiduSplashAd = new BaiduSplashAdHandler(this, (FrameLayout) _$_findCachedViewById(R.id.fl_adv_container), this.mSkipAction);
-                BaiduSplashAdHandler baiduSplashAdHandler = this.baiduSplashAd;
-                if (baiduSplashAdHandler != null) {
-                    baiduSplashAdHandler.load();
-                    break;
-                }
+                this.baiduSplashAd.load();
                 break;
             case DORDEVEL:
                 this.dordevelSplashAd = new SplashAd2(this, (FrameLayout) _$_findCachedViewById(R.id.fl_adv_container), this.mSkipAction);
-                SplashAd2 splashAd2 = this.dordevelSplashAd;
-                if (splashAd2 != null) {
-                    splashAd2.start();
-                    break;
-                }
+                this.dordevelSplashAd.start();
                 break;
             case NONE:
                 ((TextView) _$_findCachedViewById(R.id.splash_tv_skip)).postDelayed(this.mSkipAction, SPLASH_DELAY_MS);

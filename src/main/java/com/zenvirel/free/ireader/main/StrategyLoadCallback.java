@@ -59,7 +59,7 @@ public final class StrategyLoadCallback<T> implements ApiCallback {
         // This is the same seconds-to-milliseconds conversion as the chapter-end interval.
         ApiConfig.INSTANCE.setStrategy_screen_limit(Long.parseLong(advStrategyBean.getSTRATEGY_SCREEN_LIMIT()) * 1000);
         ApiConfig.INSTANCE.setStrategy_screen_ratio(advStrategyBean.getSTRATEGY_SCREEN_RATIO());
-        ApiConfig.INSTANCE.setStrategy_screen_switch(Intrinsics.areEqual((Object) advStrategyBean.getSTRATEGY_SCREEN_SWITCH(), (Object) "1"));
+        ApiConfig.INSTANCE.setStrategy_screen_switch(Intrinsics.areEqual(advStrategyBean.getSTRATEGY_SCREEN_SWITCH(), "1"));
         ApiConfig.INSTANCE.setStrategy_start_load(Long.parseLong(advStrategyBean.getSTRATEGY_START_LOAD()) * 1000);
         ApiConfig.INSTANCE.setBanner_ad_load(Long.parseLong(advStrategyBean.getBANNER_AD_LOAD()) * 1000);
         ApiConfig.INSTANCE.setChapter_end_switch(Intrinsics.areEqual("1", advStrategyBean.getCHAPTER_END_SWITCH()));
