@@ -188,7 +188,7 @@ class DordevelNativeAdvPreloader(val mActivity: Activity) : NoOpAdPreloader() {
             MobclickAgent.onEvent(mActivity, "ffad_feed_adv_show_failed", "layout error")
             return null
         }
-        val layoutRoot = itemView.findViewById<View>(R.id.layout_root) as ConstraintLayout
+        val layoutRoot = itemView.findViewById<ConstraintLayout>(R.id.layout_root)
         layoutRoot.setBackgroundColor(ThemeColors.backgroundColor())
         val clickableViews: MutableList<View> = bindAdViews(itemView, container, nativeInfo)
 
@@ -221,9 +221,9 @@ class DordevelNativeAdvPreloader(val mActivity: Activity) : NoOpAdPreloader() {
             itemView: View, container: FFNativeViewContainer?,
             nativeInfo: FFNativeInfo
     ): MutableList<View> {
-        val title = itemView.findViewById<View>(R.id.tv_native_ad_title) as TextView
+        val title = itemView.findViewById<TextView>(R.id.tv_native_ad_title)
         title.text = nativeInfo.getkAdTitle()
-        val desc = itemView.findViewById<View>(R.id.tv_native_ad_desc) as TextView
+        val desc = itemView.findViewById<TextView>(R.id.tv_native_ad_desc)
         desc.text = nativeInfo.getkAdDesc()
         val imgDislike = itemView.findViewById<ImageView>(R.id.img_native_dislike)
         val creativeButton = itemView.findViewById<Button>(R.id.btn_native_creative)
@@ -234,11 +234,11 @@ class DordevelNativeAdvPreloader(val mActivity: Activity) : NoOpAdPreloader() {
         // image URL. Other types leave the image unset.
         if (adPatternType == 2) {
             if (data != null && !data.isEmpty()) {
-                val s = data[0]
-                Logger.log("doms", "image: $s")
+                val imageUrl = data[0]
+                Logger.log("doms", "image: $imageUrl")
 
-                if (!TextUtils.isEmpty(s)) {
-                    ImageLoader.load(ivNativeImage, s)
+                if (!TextUtils.isEmpty(imageUrl)) {
+                    ImageLoader.load(ivNativeImage, imageUrl)
                 }
             }
         }else if(adPatternType == 1) {

@@ -30,10 +30,10 @@ public class AdDataLoader {
     }
 
 
-    public AdDataLoader(Context context, boolean b, String k) {
+    public AdDataLoader(Context context, boolean useCache, String cacheKey) {
         this.context = context;
-        this.useCache = b;
-        this.cacheKey = k;
+        this.useCache = useCache;
+        this.cacheKey = cacheKey;
     }
 
 

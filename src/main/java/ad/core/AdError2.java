@@ -15,8 +15,8 @@ public class AdError2 {
      */
     public String detail = "";
 
-    public AdError2(int c) {
-        this.code = c;
+    public AdError2(int code) {
+        this.code = code;
     }
 
     public int getCode() {
@@ -43,29 +43,29 @@ public class AdError2 {
         return detail;
     }
 
-    public void setStatus(int s) {
-        this.status = s;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public AdError2(int c, String m) {
-        this.code = c;
-        this.msg = m;
-        this.status = 0;
-    }
-
-    public AdError2(int c, String msg, int retry) {
-        this.code = c;
-        this.retryDelay = retry;
+    public AdError2(int code, String msg) {
+        this.code = code;
         this.msg = msg;
-        this.status = 0;
+        this.status = TYPE_NONE;
     }
 
-    public AdError2(int c, String d, int sc, String ms) {
-        this.code = c;
-        this.subCode = sc;
-        this.detail = d;
-        this.msg = ms;
-        this.status = 0;
+    public AdError2(int code, String msg, int retryDelay) {
+        this.code = code;
+        this.retryDelay = retryDelay;
+        this.msg = msg;
+        this.status = TYPE_NONE;
+    }
+
+    public AdError2(int code, String detail, int subCode, String msg) {
+        this.code = code;
+        this.subCode = subCode;
+        this.detail = detail;
+        this.msg = msg;
+        this.status = TYPE_NONE;
     }
 
     public static final int TYPE_NONE = 0;

@@ -3,6 +3,7 @@ package ad.core;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dordevel.ffadsdk.Common.Constants.FFAdConstants;
 import com.dordevel.ffadsdk.Common.Constants.FFBuildConfig;
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import com.dordevel.ffadsdk.Common.Util.FFAdiTools;
@@ -222,8 +223,7 @@ public abstract class AdItem {
         // Without material the URLs are sent unchanged.
         if (!TextUtils.isEmpty(adMaterial)) {
             for (int i = 0; i < curls.size(); i++) {
-                String a = curls.get(i) + "&crtivmd5=" + FFAdiTools.md5(adMaterial);
-                sendlist.add(a);
+                sendlist.add(curls.get(i) + "&crtivmd5=" + FFAdiTools.md5(adMaterial));
             }
             curls = sendlist;
         }
@@ -239,8 +239,7 @@ public abstract class AdItem {
             ArrayList<String> sendlist = new ArrayList<>();
             if (!TextUtils.isEmpty(adMaterial)) {
                 for (int i = 0; i < murls.size(); i++) {
-                    String a = murls.get(i) + "&crtivmd5=" + FFAdiTools.md5(adMaterial);
-                    sendlist.add(a);
+                    sendlist.add(murls.get(i) + "&crtivmd5=" + FFAdiTools.md5(adMaterial));
                 }
                 murls = sendlist;
             }
@@ -263,9 +262,9 @@ public abstract class AdItem {
             if (!TextUtils.isEmpty(requrl)) {
                 isSendReq = true;
                 if (isSuccess) {
-                    FFAdiTools.dogetRequrl(context, requrl, "10", index + "");
+                    FFAdiTools.dogetRequrl(context, requrl, FFAdConstants.ktRequrlTYStatus1, index + "");
                 } else {
-                    FFAdiTools.dogetRequrl(context, requrl, "21", index + "");
+                    FFAdiTools.dogetRequrl(context, requrl, FFAdConstants.ktRequrlTYStatus2, index + "");
                 }
 
             }

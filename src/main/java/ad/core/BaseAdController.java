@@ -27,7 +27,7 @@ public abstract class BaseAdController {
     public Context context;
     public AdData adData;
     public int curIndex;
-    public AdDataLoader dataCtrler;
+    public AdDataLoader dataLoader;
     public AdItem curAdItem;
 
     public String styleType;
@@ -46,16 +46,16 @@ public abstract class BaseAdController {
     public BaseAdController(Context context, String styleType) {
         this.context = context;
         this.styleType = styleType;
-        dataCtrler = new AdDataLoader(context);
+        dataLoader = new AdDataLoader(context);
     }
 
     public BaseAdController(Context context, String styleType, boolean isCache, String cacheKey) {
         this.context = context;
         this.styleType = styleType;
         if (isCache && cacheKey != null) {
-            dataCtrler = new AdDataLoader(context, true, cacheKey);
+            dataLoader = new AdDataLoader(context, true, cacheKey);
         } else {
-            dataCtrler = new AdDataLoader(context);
+            dataLoader = new AdDataLoader(context);
         }
     }
 
@@ -63,20 +63,20 @@ public abstract class BaseAdController {
      * Returns null when no item can run this entry. The controller then moves to the next entry
      * with error 10011.
      */
-    public abstract AdItem getCurlAdItem(AdData2 mAdData2);
+    public abstract AdItem getCurAdItem(AdData2 adData);
 
     /**
      * Throws only when the SDK is not initialised; every other failure, including empty ids, goes
      * through errHandler. appId and adId are stored only after the checks, so early errors are
      * reported with whatever values the fields already hold.
      */
-    public void requestAd(String appID, final String adId2) throws Exception {
+    public void requestAd(String appId, final String adId) throws Exception {
         beginTime = System.currentTimeMillis();
         FFAdLogger.d("开始调用");
         if (!FFAdInitConfig.isInit()) {
             throw new Exception("请在 Application onCreate() 执行FFAdInitConfig init~方法");
         }
-        if (TextUtils.isEmpty(appID) || TextUtils.isEmpty(adId2)) {
+        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(adId)) {
             errHandler(new AdError2(10002));
             return;
         }
@@ -86,14 +86,14 @@ public abstract class BaseAdController {
             return;
         }
 
-        appId = appID;
-        adId = adId2;
+        this.appId = appId;
+        this.adId = adId;
         dataBeginTime = System.currentTimeMillis();
         // This one timer covers data loading and every item attempt. Only a successful load or
         // errHandler clears it.
         startTimeOutTimer();
 
-        dataCtrler.loadAd(appID, adId2, new AdDataListener() {
+        dataLoader.loadAd(appId, adId, new AdDataListener() {
 
             @Override
             public void onError(AdError2 err) {
@@ -108,13 +108,13 @@ public abstract class BaseAdController {
 
                 // A response for another app id is rejected as 10005 without looking at its
                 // entries.
-                if (appID.equals(adResponse.getAppId())) {
+                if (appId.equals(adResponse.getAppId())) {
                     ArrayList<AdData> mAdList = adResponse.getAdDataList();
 
                     for (int i = 0; i < mAdList.size(); i++) {
                         AdData mAdData = mAdList.get(i);
 
-                        if (!mAdData.getAdId().equals(adId2)) {
+                        if (!mAdData.getAdId().equals(adId)) {
                             continue;
                         }
                         // An information flow request also matches entries typed INFO_FLOW.
@@ -228,7 +228,7 @@ public abstract class BaseAdController {
 
     private void runCurAdView(int index) {
         AdData2 curData = getAdList().get(index);
-        curAdItem = getCurlAdItem(curData);
+        curAdItem = getCurAdItem(curData);
         if (curAdItem != null) {
             FFAdLogger.d("调用当前广告" + curAdItem.getClass().getName() + "  " + index);
             // Tells the item whether a load failure should ask for the next entry or end the whole
@@ -265,11 +265,11 @@ public abstract class BaseAdController {
             curAdItem.destroy();
             curAdItem = null;
         }
-        if (dataCtrler != null) {
+        if (dataLoader != null) {
             // Clearing the listener stops a pending data request from calling back into a
             // destroyed controller.
-            dataCtrler.clearListener();
-            dataCtrler = null;
+            dataLoader.clearListener();
+            dataLoader = null;
         }
     }
 

@@ -42,7 +42,7 @@ public class BaseAdControllerTest {
         }
 
         @Override
-        public AdItem getCurlAdItem(AdData2 data) {
+        public AdItem getCurAdItem(AdData2 data) {
             return new AdItem(context, curIndex, appId, adId, data) {
                 @Override
                 public void loadAd() {

@@ -36,7 +36,7 @@ public class FFBannerCtrl extends BaseAdController {
      * Builds the source-specific item through the factory and hands it this controller's listener.
      */
     @Override
-    public FFBannerAd getCurlAdItem(AdData2 adData) {
+    public FFBannerAd getCurAdItem(AdData2 adData) {
         return FFBannerFactory.getAd(context, appId, adId, adData, curIndex, bannerListener);
     }
 

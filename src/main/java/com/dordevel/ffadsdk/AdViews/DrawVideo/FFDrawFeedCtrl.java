@@ -18,7 +18,7 @@ public class FFDrawFeedCtrl extends BaseAdController {
     }
 
     @Override
-    public FFDrawFeedAd getCurlAdItem(AdData2 adData) {
+    public FFDrawFeedAd getCurAdItem(AdData2 adData) {
         // curIndex is passed in the factory's layoutId position.
         return FFDrawFeedFactory.getAd(context, appId, adId, adData, this.curIndex, this.listener);
     }

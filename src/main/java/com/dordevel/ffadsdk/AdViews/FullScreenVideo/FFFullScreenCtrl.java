@@ -19,7 +19,7 @@ public class FFFullScreenCtrl extends BaseAdController {
     }
 
     /**
-     * Does nothing until an ad item has been chosen. The cast holds because getCurlAdItem only
+     * Does nothing until an ad item has been chosen. The cast holds because getCurAdItem only
      * builds FFFullScreenAd instances.
      */
     public void showAd(Activity activity, FFFullScreenVideoAd.ScreenVideoAdInteractionListener videoAdInteractionListener) {
@@ -39,7 +39,7 @@ public class FFFullScreenCtrl extends BaseAdController {
     }
 
     @Override
-    public FFFullScreenAd getCurlAdItem(AdData2 curAd) {
+    public FFFullScreenAd getCurAdItem(AdData2 curAd) {
         return FFFullScreenFactory.getAd(context, appId, adId, curAd, curIndex, fullScreenListener);
     }
 }

@@ -28,7 +28,7 @@ public class FFInsertCtrl extends BaseAdController {
 
     public void showAd(Activity activity) {
         // Does nothing until an ad item exists. curAdItem must be an FFInsertAd, which is what
-        // getCurlAdItem produces.
+        // getCurAdItem produces.
         if (curAdItem != null) {
             FFInsertAd insertAd = (FFInsertAd) curAdItem;
             insertAd.showAd(activity);
@@ -36,7 +36,7 @@ public class FFInsertCtrl extends BaseAdController {
     }
 
     @Override
-    public FFInsertAd getCurlAdItem(AdData2 adData) {
+    public FFInsertAd getCurAdItem(AdData2 adData) {
         return FFInsertFactory.getAd(context, appId, adId, adData, curIndex, insertListener);
     }
 }

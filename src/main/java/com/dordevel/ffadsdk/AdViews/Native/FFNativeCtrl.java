@@ -21,7 +21,7 @@ public class FFNativeCtrl extends BaseAdController {
     public FFNativeShowListener nativeShowListener;
     public FFNativeVideoListener nativeVideoListener;
     /**
-     * This is read by getCurlAdItem when the item is built, so set it before requestAd.
+     * This is read by getCurAdItem when the item is built, so set it before requestAd.
      */
     public boolean hasGdtRenderAuth = true;
 
@@ -32,7 +32,7 @@ public class FFNativeCtrl extends BaseAdController {
 
     public void requestAd(String appId, String adId, final FFNativeLoadListener loadListener) {
 
-        // The listener is stored before the base request because getCurlAdItem passes it to the
+        // The listener is stored before the base request because getCurAdItem passes it to the
         // factory.
         this.nativeLoadListener = loadListener;
 
@@ -55,7 +55,7 @@ public class FFNativeCtrl extends BaseAdController {
     }
 
     @Override
-    public FFNativeAd getCurlAdItem(AdData2 adData) {
+    public FFNativeAd getCurAdItem(AdData2 adData) {
 
         return FFNativeFactory.getAd(context, appId, adId, adData, curIndex, nativeLoadListener, hasGdtRenderAuth);
     }

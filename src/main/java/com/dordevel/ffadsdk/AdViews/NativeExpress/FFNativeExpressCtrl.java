@@ -34,7 +34,7 @@ public class FFNativeExpressCtrl extends BaseAdController {
 
             case 1:
                 if (expressListener != null){
-                    // The cast assumes curAdItem came from getCurlAdItem.
+                    // The cast assumes curAdItem came from getCurAdItem.
                     FFNativeExpressAd  expressAd = (FFNativeExpressAd) curAdItem;
                     expressListener.onRenderFail(expressAd.getExpressView());
                 }
@@ -44,7 +44,7 @@ public class FFNativeExpressCtrl extends BaseAdController {
 
 
     @Override
-    public FFNativeExpressAd getCurlAdItem(AdData2 adData){
+    public FFNativeExpressAd getCurAdItem(AdData2 adData){
         // Null when the factory cannot build the item; the feedback flag is applied only to built
         // items.
         FFNativeExpressAd expressAd = FFNaTiveExpressFactory.getAd(context,appId,adId,adData,curIndex,expressListener);

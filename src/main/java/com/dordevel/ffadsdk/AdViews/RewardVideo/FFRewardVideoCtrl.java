@@ -34,7 +34,7 @@ public class FFRewardVideoCtrl extends BaseAdController{
     }
 
     @Override
-    public AdItem getCurlAdItem(AdData2 data) {
+    public AdItem getCurAdItem(AdData2 data) {
         // curIndex is passed as the factory's platform argument. The slot is attached only when
         // the factory returned an ad, and null means no adapter matched.
         FFRewardVideoAd ad = FFRewardVideoFactory.getAd(context, appId, adId, data, curIndex, listener);

@@ -61,20 +61,20 @@ public class FFSplashCtrl extends BaseAdController {
     public String getClickThrough() {
         // curAdItem is cast to FFSplashAd, so it must always be a splash item.
         if(curAdItem != null){
-            return getCurlAdItem().getClickThrough();
+            return getCurAdItem().getClickThrough();
         }
         return "";
     }
 
     public String getClickType() {
         if(curAdItem != null){
-            return getCurlAdItem().getClickType();
+            return getCurAdItem().getClickType();
         }
         return "";
     }
 
     @Override
-    public FFSplashAd getCurlAdItem(AdData2 adData) {
+    public FFSplashAd getCurAdItem(AdData2 adData) {
         FFSplashAd mFFSplashAd = FFSplashFactory.getAd(context, appId, adId, adData, curIndex, listener,viewGroup);
         // The factory returns null for unknown types or platforms and for classes that cannot be
         // built.
@@ -86,7 +86,7 @@ public class FFSplashCtrl extends BaseAdController {
         return mFFSplashAd;
     }
 
-    public FFSplashAd getCurlAdItem() {
+    public FFSplashAd getCurAdItem() {
         return (FFSplashAd) curAdItem;
     }
 

@@ -31,18 +31,18 @@ public class FFSplashManager extends AdWrapper<FFSplashCtrl> {
 
     public void onPause() {
         // This does nothing before a request, or while the controller has no current item.
-        if (adCtrl == null || adCtrl.getCurlAdItem() == null) return;
-        adCtrl.getCurlAdItem().onPause();
+        if (adCtrl == null || adCtrl.getCurAdItem() == null) return;
+        adCtrl.getCurAdItem().onPause();
     }
 
     public void onResume() {
-        if (adCtrl == null || adCtrl.getCurlAdItem() == null) return;
-        adCtrl.getCurlAdItem().onResume();
+        if (adCtrl == null || adCtrl.getCurAdItem() == null) return;
+        adCtrl.getCurAdItem().onResume();
     }
 
     public void onStop() {
-        if (adCtrl == null || adCtrl.getCurlAdItem() == null) return;
-        adCtrl.getCurlAdItem().onStop();
+        if (adCtrl == null || adCtrl.getCurAdItem() == null) return;
+        adCtrl.getCurAdItem().onStop();
     }
 
 

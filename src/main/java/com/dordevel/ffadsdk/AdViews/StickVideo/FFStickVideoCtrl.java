@@ -45,7 +45,7 @@ public class FFStickVideoCtrl extends BaseAdController {
     }
 
     @Override
-    public FFStickVideoAd getCurlAdItem(AdData2 adData) {
+    public FFStickVideoAd getCurAdItem(AdData2 adData) {
         // The factory returns null for an unmatched type or union or a failed construction; the
         // controller then moves to the next entry.
         FFStickVideoAd ad = FFStickVideoFactory.getAd(context, appId, adId, adData, curIndex, stickListener);

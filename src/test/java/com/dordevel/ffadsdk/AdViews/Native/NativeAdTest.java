@@ -333,7 +333,7 @@ public class NativeAdTest {
         // The entry loads, then its ad fails to render, as a network's express banner reports it.
         new com.dordevel.ffadsdk.AdViews.Banner.FFBannerCtrl(activity, listener) {
             @Override
-            public com.dordevel.ffadsdk.AdViews.Banner.FFBannerAd getCurlAdItem(ad.data.AdData2 data) {
+            public com.dordevel.ffadsdk.AdViews.Banner.FFBannerAd getCurAdItem(ad.data.AdData2 data) {
                 return new com.dordevel.ffadsdk.AdViews.Banner.FFBannerAd(context, curIndex, appId, adId, data, bannerListener) {
                     public View getBannerView() {
                         return null;
