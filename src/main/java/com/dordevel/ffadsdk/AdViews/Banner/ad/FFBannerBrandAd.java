@@ -47,7 +47,7 @@ public class FFBannerBrandAd extends FFBannerAd {
     }
 
     public TextView textTitleView = null;//文字标题元素对象
-    public TextView descTextViw = null;//副标题元素对象
+    public TextView descTextView = null;//副标题元素对象
     /**
      * Placeholders that loadAd overwrites from the device.
      */
@@ -82,7 +82,7 @@ public class FFBannerBrandAd extends FFBannerAd {
         bannerView = View.inflate(context, R.layout.ff_adview_layout, null);
         container = bannerView.findViewById(R.id.adview_container);
         textTitleView = bannerView.findViewById(R.id.adview_title_lbl);
-        descTextViw = bannerView.findViewById(R.id.adview_desc_lbl);
+        descTextView = bannerView.findViewById(R.id.adview_desc_lbl);
         // A tap records the click and notifies the host, then hands the template's click model to
         // FFAdClickMgr.
         container.setOnClickListener(new View.OnClickListener() {
@@ -124,16 +124,16 @@ public class FFBannerBrandAd extends FFBannerAd {
         //文字宽度
         int wordSpar = (int) Layout.getDesiredWidth(tips.getText(), tips.getPaint());
         //设置控件的位置
-        ViewGroup.MarginLayoutParams params1 = new ViewGroup.MarginLayoutParams(tips.getLayoutParams());
+        ViewGroup.MarginLayoutParams tipsMargins = new ViewGroup.MarginLayoutParams(tips.getLayoutParams());
         // The label sits 16 px in from the container's bottom-right corner. It is 40 px high and
         // about twice its text width. For example, text 30 px wide on a 1080 x 216 container gives
         // left 1004, top 160 and width 64.
-        params1.height = 40;
-        params1.topMargin = layoutParams.height - params1.height - 16;
-        params1.leftMargin = layoutParams.width - wordSpar * 2 - 16;
-        params1.width = (wordSpar + 2) * 2;
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(params1);
-        tips.setLayoutParams(params2);
+        tipsMargins.height = 40;
+        tipsMargins.topMargin = layoutParams.height - tipsMargins.height - 16;
+        tipsMargins.leftMargin = layoutParams.width - wordSpar * 2 - 16;
+        tipsMargins.width = (wordSpar + 2) * 2;
+        RelativeLayout.LayoutParams tipsParams = new RelativeLayout.LayoutParams(tipsMargins);
+        tips.setLayoutParams(tipsParams);
 
         // Every type-0 node loads into the same image view, which takes the container params and
         // so fills the banner box.
@@ -144,10 +144,6 @@ public class FFBannerBrandAd extends FFBannerAd {
                     ImageView imageview = bannerView.findViewById(R.id.banner_image_view1);
                     imageview.setVisibility(View.VISIBLE);
 
-                    int widths = object.optInt("w");
-                    int heights = object.optInt("h");
-                    int topMargin = object.optInt("y");
-                    int leftMargin = object.optInt("x");
                     imageview.setLayoutParams(params);
 
                     String imgString = object.optString("content");
@@ -177,15 +173,15 @@ public class FFBannerBrandAd extends FFBannerAd {
                         int ivH = object.optInt("h");
                         int ivY = object.optInt("y");
                         int ivX = object.optInt("x");
-                        ViewGroup.MarginLayoutParams layoutParams1 = new ViewGroup.MarginLayoutParams(ivBanner.getLayoutParams());
+                        ViewGroup.MarginLayoutParams imageMargins = new ViewGroup.MarginLayoutParams(ivBanner.getLayoutParams());
                         // Node boxes are given in a 750-unit-wide design space scaled to the
                         // screen width. For example, x 375 on a 1080 px screen gives 540 px.
-                        layoutParams1.topMargin = ivY * screenWidth / 750;
-                        layoutParams1.leftMargin = ivX * screenWidth / 750;
-                        layoutParams1.width = ivW * screenWidth / 750;
-                        layoutParams1.height = ivH * screenWidth / 750;
-                        RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(layoutParams1);
-                        ivBanner.setLayoutParams(params11);
+                        imageMargins.topMargin = ivY * screenWidth / 750;
+                        imageMargins.leftMargin = ivX * screenWidth / 750;
+                        imageMargins.width = ivW * screenWidth / 750;
+                        imageMargins.height = ivH * screenWidth / 750;
+                        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(imageMargins);
+                        ivBanner.setLayoutParams(imageParams);
                         ivBanner.setVisibility(View.VISIBLE);
 
                         //设置图片
@@ -200,15 +196,15 @@ public class FFBannerBrandAd extends FFBannerAd {
                         int txtH = object.optInt("h");
                         int txtY = object.optInt("y");
                         int txtX = object.optInt("x");
-                        ViewGroup.MarginLayoutParams layoutParams2 = new ViewGroup.MarginLayoutParams(textTitleView.getLayoutParams());
-                        layoutParams2.topMargin = txtY * screenWidth / 750;
-                        layoutParams2.leftMargin = txtX * screenWidth / 750;
-                        layoutParams2.width = txtW * screenWidth / 750;
+                        ViewGroup.MarginLayoutParams titleMargins = new ViewGroup.MarginLayoutParams(textTitleView.getLayoutParams());
+                        titleMargins.topMargin = txtY * screenWidth / 750;
+                        titleMargins.leftMargin = txtX * screenWidth / 750;
+                        titleMargins.width = txtW * screenWidth / 750;
                         // The title gets 20 px extra height here and 10 px in the text-only
                         // styles.
-                        layoutParams2.height = txtH * screenWidth / 750 + 20;
-                        RelativeLayout.LayoutParams params22 = new RelativeLayout.LayoutParams(layoutParams2);
-                        textTitleView.setLayoutParams(params22);
+                        titleMargins.height = txtH * screenWidth / 750 + 20;
+                        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(titleMargins);
+                        textTitleView.setLayoutParams(titleParams);
 
                         //设置文字
                         String txtString = object.optString("content");
@@ -237,13 +233,13 @@ public class FFBannerBrandAd extends FFBannerAd {
                         int txtH = object.optInt("h");
                         int txtY = object.optInt("y");
                         int txtX = object.optInt("x");
-                        ViewGroup.MarginLayoutParams layoutParams2 = new ViewGroup.MarginLayoutParams(textTitleView.getLayoutParams());
-                        layoutParams2.topMargin = txtY * screenWidth / 750;
-                        layoutParams2.leftMargin = txtX * screenWidth / 750;
-                        layoutParams2.width = txtW * screenWidth / 750;
-                        layoutParams2.height = txtH * screenWidth / 750 + 10;
-                        RelativeLayout.LayoutParams params22 = new RelativeLayout.LayoutParams(layoutParams2);
-                        textTitleView.setLayoutParams(params22);
+                        ViewGroup.MarginLayoutParams titleMargins = new ViewGroup.MarginLayoutParams(textTitleView.getLayoutParams());
+                        titleMargins.topMargin = txtY * screenWidth / 750;
+                        titleMargins.leftMargin = txtX * screenWidth / 750;
+                        titleMargins.width = txtW * screenWidth / 750;
+                        titleMargins.height = txtH * screenWidth / 750 + 10;
+                        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(titleMargins);
+                        textTitleView.setLayoutParams(titleParams);
 
                         //设置文字
                         String txtString = object.optString("content");
@@ -256,18 +252,18 @@ public class FFBannerBrandAd extends FFBannerAd {
                         int tvH = object.optInt("h");
                         int tvY = object.optInt("y");
                         int tvX = object.optInt("x");
-                        ViewGroup.MarginLayoutParams layoutParams3 = new ViewGroup.MarginLayoutParams(descTextViw.getLayoutParams());
-                        layoutParams3.topMargin = tvY * screenWidth / 750;
-                        layoutParams3.leftMargin = tvX * screenWidth / 750;
-                        layoutParams3.width = tvW * screenWidth / 750;
-                        layoutParams3.height = tvH * screenWidth / 750 + 10;
-                        RelativeLayout.LayoutParams params33 = new RelativeLayout.LayoutParams(layoutParams3);
-                        descTextViw.setLayoutParams(params33);
+                        ViewGroup.MarginLayoutParams descMargins = new ViewGroup.MarginLayoutParams(descTextView.getLayoutParams());
+                        descMargins.topMargin = tvY * screenWidth / 750;
+                        descMargins.leftMargin = tvX * screenWidth / 750;
+                        descMargins.width = tvW * screenWidth / 750;
+                        descMargins.height = tvH * screenWidth / 750 + 10;
+                        RelativeLayout.LayoutParams descParams = new RelativeLayout.LayoutParams(descMargins);
+                        descTextView.setLayoutParams(descParams);
 
                         //设置文字
                         String sTxtString = object.optString("content");
-                        descTextViw.setText(sTxtString);
-                        descTextViw.setVisibility(View.VISIBLE);
+                        descTextView.setText(sTxtString);
+                        descTextView.setVisibility(View.VISIBLE);
                         break;
                     default:
                         break;
@@ -288,13 +284,13 @@ public class FFBannerBrandAd extends FFBannerAd {
                     int txtH = object.optInt("h");
                     int txtY = object.optInt("y");
                     int txtX = object.optInt("x");
-                    ViewGroup.MarginLayoutParams layoutParams2 = new ViewGroup.MarginLayoutParams(textTitleView.getLayoutParams());
-                    layoutParams2.topMargin = txtY * screenWidth / 750;
-                    layoutParams2.leftMargin = txtX * screenWidth / 750;
-                    layoutParams2.width = txtW * screenWidth / 750;
-                    layoutParams2.height = txtH * screenWidth / 750 + 10;
-                    RelativeLayout.LayoutParams params22 = new RelativeLayout.LayoutParams(layoutParams2);
-                    textTitleView.setLayoutParams(params22);
+                    ViewGroup.MarginLayoutParams titleMargins = new ViewGroup.MarginLayoutParams(textTitleView.getLayoutParams());
+                    titleMargins.topMargin = txtY * screenWidth / 750;
+                    titleMargins.leftMargin = txtX * screenWidth / 750;
+                    titleMargins.width = txtW * screenWidth / 750;
+                    titleMargins.height = txtH * screenWidth / 750 + 10;
+                    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(titleMargins);
+                    textTitleView.setLayoutParams(titleParams);
 
                     //设置文字
                     String txtString = object.optString("content");

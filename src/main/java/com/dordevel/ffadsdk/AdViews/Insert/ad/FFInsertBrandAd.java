@@ -40,7 +40,7 @@ public class FFInsertBrandAd extends FFInsertAd {
     public Context context = null;
     public ClickModel clickModel;
     public WindowManager windowManager;
-    public View inserView;
+    public View insertView;
 
     public FFInsertBrandAd(Context context, int curIndex, String appId, String adId, AdData2 adData, FFInsertListener insertListener) {
         super(context, curIndex, appId, adId, adData, insertListener);
@@ -54,15 +54,15 @@ public class FFInsertBrandAd extends FFInsertAd {
         // Load success is recorded before the template is parsed, so a parse failure below reports
         // an error after that success.
         adLoadSuccess();
-        inserView = View.inflate(context, R.layout.ff_insertview_layout, null);
-        close_btn = (Button) inserView.findViewById(R.id.insert_close_btn);
+        insertView = View.inflate(context, R.layout.ff_insertview_layout, null);
+        close_btn = (Button) insertView.findViewById(R.id.insert_close_btn);
         close_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 FFAdLogger.d("insert close btn");
                 hiddenView(context);
             }
         });
-        container = (RelativeLayout) inserView.findViewById(R.id.insert_container);
+        container = (RelativeLayout) insertView.findViewById(R.id.insert_container);
         container.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 insertListener.onAdClicked();
@@ -107,7 +107,7 @@ public class FFInsertBrandAd extends FFInsertAd {
         container.setLayoutParams(relayParams);
 
         //设置 tip
-        TextView tipsTextView = (TextView) inserView.findViewById(R.id.insert_ad_tips);
+        TextView tipsTextView = (TextView) insertView.findViewById(R.id.insert_ad_tips);
         // Empty tips are INVISIBLE rather than GONE, so the text keeps its layout space.
         tipsTextView.setVisibility(TextUtils.isEmpty(tipsString) ? View.INVISIBLE : View.VISIBLE);
         tipsTextView.setText(TextUtils.isEmpty(tipsString) ? "" : tipsString);
@@ -140,7 +140,7 @@ public class FFInsertBrandAd extends FFInsertAd {
             // Only items of type 0 are rendered. They all share one ImageView, so the last type 0
             // item wins.
             if (dataType == 0) {
-                ImageView imgView = (ImageView) inserView.findViewById(R.id.insert_img_view);
+                ImageView imgView = (ImageView) insertView.findViewById(R.id.insert_img_view);
                 int imgW = tmpObject.optInt("w");
                 int imgH = tmpObject.optInt("h");
                 tmpObject.optInt("y");
@@ -169,8 +169,8 @@ public class FFInsertBrandAd extends FFInsertAd {
         // The activity's window service gives the default WindowManager.LayoutParams its token.
         windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 
-        if (inserView != null) {
-            windowManager.addView(inserView, new WindowManager.LayoutParams());
+        if (insertView != null) {
+            windowManager.addView(insertView, new WindowManager.LayoutParams());
             callAdExposure();
             adExposure();
         }
@@ -182,7 +182,7 @@ public class FFInsertBrandAd extends FFInsertAd {
         if (context == null) return;
         try {
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-            windowManager.removeView(inserView);
+            windowManager.removeView(insertView);
             insertListener.onAdClosed();
         } catch (Exception e) {
 

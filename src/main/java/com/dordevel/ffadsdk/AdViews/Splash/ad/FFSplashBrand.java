@@ -36,7 +36,7 @@ public class FFSplashBrand extends FFSplashAd {
     /**
      * 开屏时长 ms
      */
-    public int dowmTime = 5 * 1000;
+    public int downTime = 5 * 1000;
     public View splashView;
     public Button closeBtn;
     public View container;
@@ -83,9 +83,9 @@ public class FFSplashBrand extends FFSplashAd {
 
         // Cancelling any previous countdown first keeps a single timer writing to closeBtn.
         stopTimer();
-        // The countdown runs dowmTime (5000 ms) in 1000 ms ticks and closes the splash when it
+        // The countdown runs downTime (5000 ms) in 1000 ms ticks and closes the splash when it
         // ends.
-        downTimer = new FFCountDownTimer(context, dowmTime, 1000) {
+        downTimer = new FFCountDownTimer(context, downTime, 1000) {
 
             @Override
             public void onFinish() {
