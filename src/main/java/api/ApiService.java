@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Single;
-import pb.t1;
+import pb.PrizeResult;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -37,7 +37,7 @@ public interface ApiService {
     Single<UserStateBean> syncUser(@Body Map<String, Object> counters);
 
     @POST("prize/report")
-    Single<t1> reportPrize();
+    Single<PrizeResult> reportPrize();
 
     @POST("account/cancel")
     Single<NormalBean> cancelAccount();

@@ -20,8 +20,6 @@ import java.util.Vector;
 
 import app.async.AsyncTask2;
 import callback.HttpCallback;
-import app.http2.ByteArrayRequestBody;
-import app.http2.GetRequest;
 import app.async.TaskCallback;
 import app.task.BaseTask;
 

@@ -7,13 +7,6 @@ import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import com.dordevel.ffadsdk.Common.Util.FileDownloadUtils;
 
 import app.async.TaskExecutor;
-import app.http2.CachedFileDownloadHandler;
-import app.http2.FileDownloadHandler;
-import app.http2.GetRequest;
-import app.http2.JsonArrayResponseHandler;
-import app.http2.JsonObjectResponseHandler;
-import app.http2.PostRequest;
-import app.http2.StringResponseHandler;
 
 import java.io.File;
 import java.util.Map;

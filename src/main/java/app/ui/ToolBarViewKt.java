@@ -30,8 +30,8 @@ public final class ToolBarViewKt {
             init = DefaultInit.INSTANCE;
         }
 
-        Intrinsics.f(manager, "$this$toolBarView");
-        Intrinsics.f(init, "init");
+        Intrinsics.checkParameterIsNotNull(manager, "$this$toolBarView");
+        Intrinsics.checkParameterIsNotNull(init, "init");
         ViewFactory factory = ViewFactory.INSTANCE;
         Context context = factory.wrapContext(factory.getContext(manager), 0);
         ToolBarView view = new ToolBarView(context);
@@ -42,8 +42,8 @@ public final class ToolBarViewKt {
 
     @NotNull
     public static final ToolBarView toolBarView(@NotNull ViewManager $this$toolBarView, @NotNull Function1<? super ToolBarView, Unit> init) {
-        Intrinsics.f($this$toolBarView, "$this$toolBarView");
-        Intrinsics.f(init, "init");
+        Intrinsics.checkParameterIsNotNull($this$toolBarView, "$this$toolBarView");
+        Intrinsics.checkParameterIsNotNull(init, "init");
         ViewFactory factory = ViewFactory.INSTANCE;
         Context context = factory.wrapContext(factory.getContext($this$toolBarView), 0);
         ToolBarView view = new ToolBarView(context);
@@ -61,7 +61,7 @@ public final class ToolBarViewKt {
         }
 
         public final void invoke(@NotNull ToolBarView $receiver) {
-            Intrinsics.f($receiver, "$receiver");
+            Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         }
 
         @Override

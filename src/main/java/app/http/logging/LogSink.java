@@ -1,6 +1,6 @@
 package app.http.logging;
 
-import kd.Platform;
+import okhttp3.internal.platform.Platform;
 
 public interface LogSink {
 

@@ -1,13 +1,13 @@
 package app.http.logging;
 
-import ad.HttpUrl;
-import ad.Interceptor;
-import ad.MediaType;
-import ad.Protocol;
-import ad.Request;
-import ad.RequestBody;
-import ad.Response;
-import ad.ResponseBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class LoggingInterceptor implements Interceptor {
         if (temp.size() > 0) {
             Request.Builder builder = request.newBuilder();
             for (String key : temp.keySet()) {
-                builder.a(key, temp.get(key));
+                builder.addHeader(key, temp.get(key));
             }
             request = builder.build();
         }
@@ -65,7 +65,7 @@ public class LoggingInterceptor implements Interceptor {
         if (temp2.size() > 0) {
             HttpUrl.Builder builder = request.url().newBuilder(request.url().toString());
             for (String key : temp2.keySet()) {
-                builder.b(key, temp2.get(key));
+                builder.addQueryParameter(key, temp2.get(key));
             }
             // Built from the already updated request, so headers added above are kept along with
             // the new URL.
@@ -85,7 +85,7 @@ public class LoggingInterceptor implements Interceptor {
         // A request body is printed only when it exists and has a text-like content type.
         if (hasRequestBody) {
             if (requestBody.contentType() != null) {
-                String reqBdyType = requestBody.contentType().b();
+                String reqBdyType = requestBody.contentType().subtype();
                 isRequestLoggable = isLoggableContentType(reqBdyType);
             }
         }
@@ -126,11 +126,11 @@ public class LoggingInterceptor implements Interceptor {
             response = new Response.Builder()
                     //设置mock body.
                     .body(ResponseBody.create(
-                            MediaType.b("application/json"),
+                            MediaType.parse("application/json"),
                             Builder.getMockResponder(config).respond(request)))
                     .request(chain.request())
                     .protocol(Protocol.HTTP_2)
-                    .a("Mock")
+                    .message("Mock")
                     .code(200)
                     .build();
         } else
@@ -139,18 +139,18 @@ public class LoggingInterceptor implements Interceptor {
 
         // For example, 1,500,000,000 ns elapsed gives tookMs = 1500.
         long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start);
-        List<String> segmentString = request.url().d();
+        List<String> segmentString = request.url().pathSegments();
 
-        final String responseProtocol = response.r().toString();
+        final String responseProtocol = response.protocol().toString();
         final int responseCode = response.code();
-        final boolean isSuccessful = response.t();
+        final boolean isSuccessful = response.isSuccessful();
         final String responseMessage = response.message();
 
         // Assumes every response carries a body, since it is dereferenced without a check.
         ResponseBody responseBody = response.body();
         MediaType contentType = responseBody.contentType();
 
-        final boolean isResponseLoggable = isLoggableContentType(contentType != null ? contentType.b() : null);
+        final boolean isResponseLoggable = isLoggableContentType(contentType != null ? contentType.subtype() : null);
         if (isResponseLoggable) {
             // string() consumes the one-shot body and holds it all in memory, so a fresh body must
             // replace it before returning.

@@ -1,6 +1,6 @@
 package app.http.logging;
 
-import ad.Request;
+import okhttp3.Request;
 
 import java.io.IOException;
 

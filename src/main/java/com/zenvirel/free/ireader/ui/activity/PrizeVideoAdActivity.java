@@ -21,7 +21,7 @@ import java.util.List;
 import app.util.Logger2;
 import app.util.ToastUtils;
 
-import pb.t1;
+import pb.PrizeResult;
 
 import api.AppConfig;
 
@@ -56,9 +56,9 @@ public class PrizeVideoAdActivity extends BaseActivity2 {
     }
 
     private void reportPrize() {
-        addDisposable(AppConfig.service.reportPrize().subscribe(new HttpConnection<t1>() {
+        addDisposable(AppConfig.service.reportPrize().subscribe(new HttpConnection<PrizeResult>() {
             @Override
-            public void onSuccess(t1 data) {
+            public void onSuccess(PrizeResult data) {
 
             }
 

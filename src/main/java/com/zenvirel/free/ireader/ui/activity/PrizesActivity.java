@@ -16,7 +16,7 @@ import app.config.AdServiceHolder;
 import util.RequestCipher;
 import app.util.ToastUtils;
 
-import pb.t1;
+import pb.PrizeResult;
 
 import api.AppConfig;
 
@@ -138,9 +138,9 @@ public class PrizesActivity extends BaseActivity2 {
     }
 
     private void reportPrize() {
-        addDisposable(AppConfig.service.reportPrize().subscribe(new HttpConnection<t1>() {
+        addDisposable(AppConfig.service.reportPrize().subscribe(new HttpConnection<PrizeResult>() {
             @Override
-            public void onSuccess(t1 data) {
+            public void onSuccess(PrizeResult data) {
                 if (DEBUG) {
                     Log.d(TAG, "抽奖上报成功 ");
                     ToastUtils.showShort("抽奖上报成功");

@@ -1,11 +1,10 @@
-package app.http2;
+package app.http;
 
 import android.text.TextUtils;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
-import app.http.StreamPayload;
 
 public class ByteArrayRequestBody implements StreamPayload {
 

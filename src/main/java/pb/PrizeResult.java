@@ -3,6 +3,6 @@ package pb;
 /**
  * The reader API's answer to a prize report: the prize won.
  */
-public class t1 {
+public class PrizeResult {
     public String prize;
 }

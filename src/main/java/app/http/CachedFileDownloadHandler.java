@@ -1,11 +1,8 @@
-package app.http2;
+package app.http;
 
 import android.accounts.NetworkErrorException;
 
 import com.dordevel.ffadsdk.Common.Util.FileDownloadUtils;
-
-import app.http.HttpConnection;
-import app.http.Result;
 
 import java.io.File;
 import java.io.InputStream;
@@ -13,14 +10,14 @@ import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 
 /**
- * 文件下载
+ * 文件下载，目标文件已存在时直接使用
  *
  */
-public class FileDownloadHandler extends Result<File> {
+public class CachedFileDownloadHandler extends Result<File> {
 
     /**
-     * Both must be set before parse. The file is saved as directory/fileName.apk, for example
-     * "app" becomes app.apk, and is downloaded through app.temp first.
+     * Both must be set before parse. The file is saved as directory/fileName with no extension
+     * added, and is downloaded through fileName.temp.
      */
     public String directory, fileName;
 
@@ -35,20 +32,25 @@ public class FileDownloadHandler extends Result<File> {
 
             // 判断请求是否成功
             if (statusCode == HttpURLConnection.HTTP_OK) {
-                // 文件下载保存中间临时文件名为fileName+".temp",下载完成后再改为fileName+".apk"
-                String finalFileName = fileName + ".apk";
+                // 文件下载保存中间临时文件名为originFileName+".temp",请求结束后再改为原文件名
                 String tempFileName = fileName + ".temp";
-                File finalFile = new File(directory, finalFileName);
+                String finalFileName = fileName;
                 File tempFile = new File(directory, tempFileName);
-                // 删除已存在的临时文件和目标文件
+                File finalFile = new File(directory, finalFileName);
+                // 删除已存在的临时文件
                 if (tempFile.exists()) {
+                    // The temp file is removed even when the existing final file is used below.
                     tempFile.delete();
                 }
-                // Both files are removed before downloading, so an earlier file of either name is
-                // never reused or appended to.
+
+                // An existing final file is returned as it is, without reading the body or
+                // comparing it with the response. A 200 status is still required first.
                 if (finalFile.exists()) {
-                    finalFile.delete();
+                    data = finalFile;
+                    errorCode = 0;
+                    return;
                 }
+
                 long Content_Length = connection.getContentLength();
                 long Free_Space = FileDownloadUtils.getFreeSpaceBytes(directory);
                 // A length of 1 or less, such as an unknown length, skips the free space check.
@@ -61,20 +63,19 @@ public class FileDownloadHandler extends Result<File> {
                 // 将要下载的文件写到保存路径下的临时文件中
                 oSavedFile = new RandomAccessFile(tempFile, "rwd");
 
-                // The file is opened in "rwd" mode, so each 4096-byte chunk is written through to
-                // storage before the next read.
                 byte[] buffer = new byte[4096];
                 int length;
                 while ((length = is.read(buffer)) != -1) {
                     oSavedFile.write(buffer, 0, length);
                 }
-                // 下载成功，将临时文件改为目标文件名
+
+                // 下载成功，将文件名改为原文件名
                 tempFile.renameTo(finalFile);
                 tempFile.delete();
                 data = finalFile;
                 errorCode = 0;
             } else {
-                // For a non-200 response the body is never read and data is not assigned.
+                // For a non-200 response nothing is read and no cached file is returned.
                 errorCode = -21689;
                 error = new NetworkErrorException("response err code:" + statusCode);
             }
@@ -88,7 +89,7 @@ public class FileDownloadHandler extends Result<File> {
             if (oSavedFile != null) {
                 oSavedFile.close();
             }
-            // This runs on every path, including the space error.
+            // This also runs after the early return, releasing the unread response.
             connection.disconnect();
         }
     }

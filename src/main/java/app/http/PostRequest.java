@@ -1,13 +1,10 @@
-package app.http2;
+package app.http;
 
 import android.text.TextUtils;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
-import app.http.BaseRequest;
-import app.http.HttpConnection;
-import app.http.StreamPayload;
 
 /**
  * post请求

@@ -1,7 +1,4 @@
-package app.http2;
-
-import app.http.BaseRequest;
-import app.http.HttpConnection;
+package app.http;
 
 import java.io.IOException;
 

@@ -1,21 +1,22 @@
-package app.http2;
+package app.http;
 
 import android.accounts.NetworkErrorException;
 
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
-
-import app.http.HttpConnection;
-import app.http.Result;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 /**
- * 响应结果使用String处理
+ * Parses a 200 response body as a JSON array. Other statuses set errorCode -21691 and leave data
+ * unassigned.
  */
-public class StringResponseHandler extends Result<String> {
+public class JsonArrayResponseHandler extends Result<JSONArray> {
     @Override
     public void parse(HttpConnection connection) throws Throwable {
         BufferedReader reader = null;
@@ -30,22 +31,24 @@ public class StringResponseHandler extends Result<String> {
                 reader = new BufferedReader(new InputStreamReader(in), 4096);
 
                 StringBuilder builder = new StringBuilder();
-                char[] chars = new char[4096];
-                int count;
-                // The body is kept as sent, line breaks included.
-                while ((count = reader.read(chars)) != -1) {
-                    builder.append(chars, 0, count);
+                String line;
+                // readLine drops line breaks. JSON allows them only between tokens, so the parse
+                // result is the same.
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
                 }
-                data = builder.toString();
+
+                String jsonStr = builder.toString();
+                data = new JSONArray(jsonStr);
 
                 errorCode = 0;
             } else {
-                // A non-200 status leaves the body unread and data unassigned.
                 errorCode = -21691;
                 error = new NetworkErrorException("response err code:" + statusCode);
             }
-        } catch (Exception e) {
-            // Any exception, including an I/O error while reading, maps to -21690 and is logged.
+        } catch (JSONException e) {
+            // Only JSON errors are caught here. An IOException while reading leaves parse after
+            // the reader is closed and the connection is disconnected.
             errorCode = -21690;
             error = e;
             FFAdLogger.e("parseHttpResponse", e);

@@ -1,25 +1,22 @@
-package app.http2;
+package app.http;
 
 import android.accounts.NetworkErrorException;
 
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
-
-import app.http.HttpConnection;
-import app.http.Result;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * Parses a 200 response body as a JSON array. Other statuses set errorCode -21691 and leave data
- * unassigned.
+ * Parses a 200 response body as a JSON object. Any other status gives errorCode -21691 and no
+ * data.
  */
-public class JsonArrayResponseHandler extends Result<JSONArray> {
+public class JsonObjectResponseHandler extends Result<JSONObject> {
     @Override
     public void parse(HttpConnection connection) throws Throwable {
         BufferedReader reader = null;
@@ -35,14 +32,14 @@ public class JsonArrayResponseHandler extends Result<JSONArray> {
 
                 StringBuilder builder = new StringBuilder();
                 String line;
-                // readLine drops line breaks. JSON allows them only between tokens, so the parse
-                // result is the same.
+                // Line breaks are dropped while joining. Outside string values JSON ignores them,
+                // so the object is unchanged.
                 while ((line = reader.readLine()) != null) {
                     builder.append(line);
                 }
 
                 String jsonStr = builder.toString();
-                data = new JSONArray(jsonStr);
+                data = new JSONObject(jsonStr);
 
                 errorCode = 0;
             } else {
@@ -50,8 +47,8 @@ public class JsonArrayResponseHandler extends Result<JSONArray> {
                 error = new NetworkErrorException("response err code:" + statusCode);
             }
         } catch (JSONException e) {
-            // Only JSON errors are caught here. An IOException while reading leaves parse after
-            // the reader is closed and the connection is disconnected.
+            // Only JSONException maps to -21690. I/O errors propagate out of parse once the
+            // finally block has run.
             errorCode = -21690;
             error = e;
             FFAdLogger.e("parseHttpResponse", e);

@@ -1,25 +1,18 @@
-package app.http2;
+package app.http;
 
 import android.accounts.NetworkErrorException;
 
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
-
-import app.http.HttpConnection;
-import app.http.Result;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Parses a 200 response body as a JSON object. Any other status gives errorCode -21691 and no
- * data.
+ * 响应结果使用String处理
  */
-public class JsonObjectResponseHandler extends Result<JSONObject> {
+public class StringResponseHandler extends Result<String> {
     @Override
     public void parse(HttpConnection connection) throws Throwable {
         BufferedReader reader = null;
@@ -34,24 +27,22 @@ public class JsonObjectResponseHandler extends Result<JSONObject> {
                 reader = new BufferedReader(new InputStreamReader(in), 4096);
 
                 StringBuilder builder = new StringBuilder();
-                String line;
-                // Line breaks are dropped while joining. Outside string values JSON ignores them,
-                // so the object is unchanged.
-                while ((line = reader.readLine()) != null) {
-                    builder.append(line);
+                char[] chars = new char[4096];
+                int count;
+                // The body is kept as sent, line breaks included.
+                while ((count = reader.read(chars)) != -1) {
+                    builder.append(chars, 0, count);
                 }
-
-                String jsonStr = builder.toString();
-                data = new JSONObject(jsonStr);
+                data = builder.toString();
 
                 errorCode = 0;
             } else {
+                // A non-200 status leaves the body unread and data unassigned.
                 errorCode = -21691;
                 error = new NetworkErrorException("response err code:" + statusCode);
             }
-        } catch (JSONException e) {
-            // Only JSONException maps to -21690. I/O errors propagate out of parse once the
-            // finally block has run.
+        } catch (Exception e) {
+            // Any exception, including an I/O error while reading, maps to -21690 and is logged.
             errorCode = -21690;
             error = e;
             FFAdLogger.e("parseHttpResponse", e);
