@@ -61,7 +61,7 @@ public class RewardAd {
         showLoading();
 
         // 传广告的参数来加载广告
-        rewardVideoManager.requestAd(activity, "88", slotId, adSlot, new RewardVideoListener2(activity, rewardVideoManager, resultCallback));
+        rewardVideoManager.requestAd(activity, "88", slotId, adSlot, new RewardVideoListener(activity, rewardVideoManager, resultCallback));
     }
 
     /**
@@ -87,12 +87,12 @@ public class RewardAd {
         }
     }
 
-    class RewardVideoListener2 implements FFRewardVideoListener {
+    class RewardVideoListener implements FFRewardVideoListener {
         Activity context;
         FFRewardVideoManager ffRewardVideoManager;
         ResultCallback<Boolean> resultCallback;
 
-        public RewardVideoListener2(Activity context, FFRewardVideoManager ffRewardVideoManager, ResultCallback<Boolean> resultCallback) {
+        public RewardVideoListener(Activity context, FFRewardVideoManager ffRewardVideoManager, ResultCallback<Boolean> resultCallback) {
             this.context = context;
             this.ffRewardVideoManager = ffRewardVideoManager;
             this.resultCallback = resultCallback;

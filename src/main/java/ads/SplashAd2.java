@@ -42,7 +42,7 @@ public class SplashAd2 implements MessageHandler.Callback {
 
     private boolean adDone;
 
-    private com.dordevel.ffadsdk.AdViews.Splash.FFSplashManager splashManager;
+    private FFSplashManager splashManager;
 
     public SplashAd2(Context context, FrameLayout container, Runnable onFinish) {
         this.context = context;
