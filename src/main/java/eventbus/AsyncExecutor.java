@@ -9,17 +9,17 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs tasks on an executor and turns any exception they throw into a failure event, which is
- * posted through config.
+ * posted through eventBus.
  */
 public class AsyncExecutor {
     public final Executor executor;
     public final Constructor<?> failureConstructor;
-    public final EventBus config;
+    public final EventBus eventBus;
     public final Object event;
 
-    public AsyncExecutor(Executor executor, EventBus config, Class<?> failureEventClass, Object event) {
+    public AsyncExecutor(Executor executor, EventBus eventBus, Class<?> failureEventClass, Object event) {
         this.executor = executor;
-        this.config = config;
+        this.eventBus = eventBus;
         this.event = event;
 
         // The constructor is looked up once, here. A failure event class without a Throwable
@@ -52,7 +52,7 @@ public class AsyncExecutor {
                     } catch (Exception e1) {
                         // Logged before rethrowing, because the new RuntimeException carries only
                         // the reflection failure and not the task's exception.
-                        config.getLogger().log(Level.SEVERE, "Original exception:", e);
+                        eventBus.getLogger().log(Level.SEVERE, "Original exception:", e);
                         throw new RuntimeException("Could not create failure event", e1);
                     }
                     // The event given to buildWithEvent is attached as the result. It is null when
@@ -60,7 +60,7 @@ public class AsyncExecutor {
                     if (errorEvent instanceof ResultHolder) {
                         ((ResultHolder) errorEvent).setResult(event);
                     }
-                    config.post(errorEvent);
+                    eventBus.post(errorEvent);
                 }
             }
         });
@@ -77,7 +77,7 @@ public class AsyncExecutor {
     public static class Builder {
         public Executor executor;
         public Class<?> failureEventClass;
-        public EventBus config;
+        public EventBus eventBus;
 
         public AsyncExecutor.Builder setExecutor(Executor executor) {
             this.executor = executor;
@@ -89,8 +89,8 @@ public class AsyncExecutor {
             return this;
         }
 
-        public AsyncExecutor.Builder setConfig(EventBus config) {
-            this.config = config;
+        public AsyncExecutor.Builder setEventBus(EventBus eventBus) {
+            this.eventBus = eventBus;
             return this;
         }
 
@@ -104,8 +104,8 @@ public class AsyncExecutor {
          * reuses the same pool.
          */
         public AsyncExecutor buildWithEvent(Object event) {
-            if (config == null) {
-                config = EventBus.getDefault();
+            if (eventBus == null) {
+                eventBus = EventBus.getDefault();
             }
             if (executor == null) {
                 executor = Executors.newCachedThreadPool();
@@ -113,7 +113,7 @@ public class AsyncExecutor {
             if (failureEventClass == null) {
                 failureEventClass = FailureEvent.class;
             }
-            return new AsyncExecutor(executor, config, failureEventClass, event);
+            return new AsyncExecutor(executor, eventBus, failureEventClass, event);
         }
     }
 }

@@ -18,7 +18,7 @@ public class ErrorDialogConfig {
     public boolean enabled = true;
     public int iconId;
     public Class<?> eventClass;
-    public EventBus config;
+    public EventBus eventBus;
     public String title;
 
     public ErrorDialogConfig(Resources resources, int messageId, int defaultMessageId) {
@@ -34,11 +34,11 @@ public class ErrorDialogConfig {
     }
 
     /**
-     * Falls back to EventBus.getDefault() while no config is set. The fallback is not
+     * Falls back to EventBus.getDefault() while no event bus is set. The fallback is not
      * stored.
      */
-    public EventBus getConfig() {
-        return config != null ? config : EventBus.getDefault();
+    public EventBus getEventBus() {
+        return eventBus != null ? eventBus : EventBus.getDefault();
     }
 
     /**
@@ -71,7 +71,7 @@ public class ErrorDialogConfig {
         this.title = title;
     }
 
-    public void setConfig(EventBus config) {
-        this.config = config;
+    public void setEventBus(EventBus eventBus) {
+        this.eventBus = eventBus;
     }
 }

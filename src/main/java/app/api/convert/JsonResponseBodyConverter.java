@@ -42,8 +42,8 @@ public final class JsonResponseBodyConverter<T> implements Converter<ResponseBod
 
     public JsonResponseBodyConverter(@NotNull Gson mGson, @NotNull TypeAdapter<T> adapter) {
         super();
-        Intrinsics.f(mGson, "mGson");
-        Intrinsics.f(adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(mGson, "mGson");
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
 
         this.gson = mGson;
         this.adapter = adapter;
@@ -51,7 +51,7 @@ public final class JsonResponseBodyConverter<T> implements Converter<ResponseBod
 
     @Override
     public T convert(@NotNull ResponseBody responseBody) throws IOException {
-        Intrinsics.f(responseBody, "responseBody");
+        Intrinsics.checkParameterIsNotNull(responseBody, "responseBody");
 
         String responseBodyString = responseBody.string();
         Logger2.log("response: " + responseBodyString);
@@ -72,10 +72,7 @@ public final class JsonResponseBodyConverter<T> implements Converter<ResponseBod
             throw new ApiException(600, "JSON decode error, response is :" + responseBodyString);
         }
 
-        String data = decrypted;
-
-        T fromJson =  adapter.fromJson(data);
-        return fromJson;
+        return adapter.fromJson(decrypted);
     }
 
     public static final class Companion {
@@ -87,7 +84,7 @@ public final class JsonResponseBodyConverter<T> implements Converter<ResponseBod
         // 与 convert 相同的校验与解密流程，直接返回解密后的字符串
         @NotNull
         public final String convertBody(@NotNull ResponseBody responseBody) throws IOException {
-            Intrinsics.f(responseBody, "responseBody");
+            Intrinsics.checkParameterIsNotNull(responseBody, "responseBody");
 
             String responseBodyString = responseBody.string();
             Logger2.log("response: " + responseBodyString);
