@@ -6,7 +6,7 @@ import kotlin.Unit;
  * Shared no-op Function0 that go substitutes when its action argument is omitted.
  */
 public final class EmptyAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public static final com.zenvirel.free.ireader.ui.base.EmptyAction INSTANCE = new com.zenvirel.free.ireader.ui.base.EmptyAction();
+    public static final EmptyAction INSTANCE = new EmptyAction();
     
     @Override
     public Object invoke() {
