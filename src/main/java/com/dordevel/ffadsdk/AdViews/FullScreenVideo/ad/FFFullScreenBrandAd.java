@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.dordevel.ffadsdk.AdViews.FullScreenVideo.FFFullScreenAd;
 import com.dordevel.ffadsdk.AdViews.FullScreenVideo.FFFullScreenListener;
 import com.dordevel.ffadsdk.AdViews.FullScreenVideo.FFFullScreenVideoAd;
+import com.dordevel.ffadsdk.Common.Constants.FFAdConstants;
 import com.dordevel.ffadsdk.Common.Util.AdClick.FFAdClickMgr;
 import com.dordevel.ffadsdk.Common.Util.AdClick.FFAdDownMgr;
 
@@ -184,11 +185,10 @@ public class FFFullScreenBrandAd extends FFFullScreenAd {
                 return;
             }
             registerReceiver();
-            // 1: portrait, 2: landscape
-            int screenMode = 1;
+            int screenMode = FFAdConstants.VERTICAL;
             // Only ad type H_FULL_SCREEN plays in landscape.
-            if ("H_FULL_SCREEN".equals(adData.getAdType())) {
-                screenMode = 2;
+            if (FFAdConstants.H_FULLSCREEN_VIDEO.equals(adData.getAdType())) {
+                screenMode = FFAdConstants.HORIZONTAL;
             }
             VideoLauncher.launch(context, videoPath, data.toString(), adData.getAdExtra(), uuid, screenMode);
         }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.dordevel.ffadsdk.AdViews.RewardVideo.FFRewardVideoAd;
 import com.dordevel.ffadsdk.AdViews.RewardVideo.FFRewardVideoListener;
+import com.dordevel.ffadsdk.Common.Constants.FFAdConstants;
 import com.dordevel.ffadsdk.Common.Util.AdClick.FFAdClickMgr;
 import com.dordevel.ffadsdk.Common.Util.AdClick.FFAdDownMgr;
 
@@ -175,8 +176,8 @@ public class FFRewardVideoBrandAd extends FFRewardVideoAd {
 
         registerReceiver();
 
-        // Ad type "H_REWARD_VIDEO" launches the player with type 2; every other type uses 1.
-        int type = "H_REWARD_VIDEO".equals(adData.getAdType()) ? 2 : 1;
+        // Ad type H_REWARD_VIDEO launches the player landscape; every other type portrait.
+        int type = FFAdConstants.H_REWARD_VIDEO.equals(adData.getAdType()) ? FFAdConstants.HORIZONTAL : FFAdConstants.VERTICAL;
         RewardVideoLauncher.launchVideo(context, videoPath, data.toString(), adData.getSn(), uuid, type);
         callADShow();
     }
