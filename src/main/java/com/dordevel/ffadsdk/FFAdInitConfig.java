@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.dordevel.ffadsdk.Common.Constants.FFAdConstants;
 import com.dordevel.ffadsdk.Common.Constants.FFBuildConfig;
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 import com.dordevel.ffadsdk.Common.Util.FFAdiTools;
@@ -38,7 +39,8 @@ public class FFAdInitConfig {
      * initPlatforms and loadSupportPlatform index this array by position, so reordering it changes
      * which id each branch records.
      */
-    public static final String[] s_platforms = {"1", "2", "3", "8", "10", "15"};
+    public static final String[] s_platforms = {FFAdConstants.PLATFORM_BAIDU, FFAdConstants.PLATFORM_CSJ,
+            FFAdConstants.PLATFORM_GDT, FFAdConstants.PLATFORM_SIGMOB, FFAdConstants.PLATFORM_MOBVISTA, FFAdConstants.PLATFORM_INMOBI};
 
     /**
      * Reflection lets a build leave out this platform module; a missing class or method is logged
@@ -158,7 +160,7 @@ public class FFAdInitConfig {
                 if (!isSupportPlatform(unionId))
                     continue;
                 switch (unionId) {
-                    case "1":
+                    case FFAdConstants.PLATFORM_BAIDU:
                         try {
                             if (initPlatform(context, "ffbaidu.FFBaiduConfig", appId))
                                 platforms.add(s_platforms[0]);
@@ -166,7 +168,7 @@ public class FFAdInitConfig {
                             FFAdLogger.e("initBaidu", e);
                         }
                         break;
-                    case "2":
+                    case FFAdConstants.PLATFORM_CSJ:
                         try {
                             if (initPlatform(context, "ffcsj.FFCsjConfig", appId))
                                 platforms.add(s_platforms[1]);
@@ -174,7 +176,7 @@ public class FFAdInitConfig {
                             FFAdLogger.e("initCsj", e);
                         }
                         break;
-                    case "3":
+                    case FFAdConstants.PLATFORM_GDT:
                         try {
                             if (initPlatform(context, "ffgdt.FFGdtConfig", appId))
                                 platforms.add(s_platforms[2]);
@@ -182,7 +184,7 @@ public class FFAdInitConfig {
                             FFAdLogger.e("initGdt", e);
                         }
                         break;
-                    case "8":
+                    case FFAdConstants.PLATFORM_SIGMOB:
                         try {
                             if (initSigmob(context, appId, appKey))
                                 platforms.add(s_platforms[3]);
@@ -190,7 +192,7 @@ public class FFAdInitConfig {
                             FFAdLogger.e("initSigmob", e);
                         }
                         break;
-                    case "10":
+                    case FFAdConstants.PLATFORM_MOBVISTA:
                         try {
                             if (initPlatform(context, "ffmobvista.FFMobvistaConfig", appId))
                                 platforms.add(s_platforms[4]);
@@ -198,7 +200,7 @@ public class FFAdInitConfig {
                             FFAdLogger.e("initMobvista", e);
                         }
                         break;
-                    case "15":
+                    case FFAdConstants.PLATFORM_INMOBI:
                         try {
                             if (initPlatform(context, "ffinmobi.FFInmobiConfig", appId))
                                 platforms.add(s_platforms[5]);

@@ -40,7 +40,7 @@ public final  class FFBuildConfig {
         return (isUseHttps ? "https" : "http")+"://user.sdkhost.example/api/user/register";
     }
 
-    public static String reporErrorLog(){
+    public static String reportErrorLog(){
         return (isUseHttps ? "https" : "http")+"://ad.sdkhost.example/errmsg";
     }
 

@@ -129,7 +129,7 @@ public class FFAdiTools {
         params.put("code", code);
         params.put("detail", detail);
         params.put("subcode", subCode);
-        AdRequestHelper.getAsync(context, FFBuildConfig.reporErrorLog(), params, null);
+        AdRequestHelper.getAsync(context, FFBuildConfig.reportErrorLog(), params, null);
     }
 
     /** The texts joined with the separator, as in "a,b,c". */

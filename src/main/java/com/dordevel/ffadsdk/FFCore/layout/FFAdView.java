@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.dordevel.ffadsdk.Common.Util.FFAdLogger;
 
 public class FFAdView extends RelativeLayout implements Handler.Callback {
-    public Handler mHanded;
+    public Handler mHandler;
 
     public int index;
 
@@ -27,7 +27,7 @@ public class FFAdView extends RelativeLayout implements Handler.Callback {
     public FFAdView(Context context) {
         super(context);
 
-        mHanded = new Handler(Looper.getMainLooper(), this);
+        mHandler = new Handler(Looper.getMainLooper(), this);
     }
 
     public AdShowListener adShowListener;
@@ -47,28 +47,28 @@ public class FFAdView extends RelativeLayout implements Handler.Callback {
         return this;
     }
 
-    public boolean isCheckIng = false;
+    public boolean isChecking = false;
     public boolean needCheckAdShow = true;
 
     private boolean canCheckAdShow() {
-        return adShowListener != null && needCheckAdShow && !hasSendAdShow && !isCheckIng && getParent() != null;
+        return adShowListener != null && needCheckAdShow && !hasSendAdShow && !isChecking && getParent() != null;
     }
 
     private void startCheckShow() {
         if (canCheckAdShow()) {
-            if (mHanded == null) {
-                mHanded = new Handler(Looper.getMainLooper(), this);
+            if (mHandler == null) {
+                mHandler = new Handler(Looper.getMainLooper(), this);
             }
-            isCheckIng = true;
-            mHanded.sendEmptyMessage(1);
+            isChecking = true;
+            mHandler.sendEmptyMessage(1);
         }
     }
 
     private void stopCheckShow() {
-        isCheckIng = false;
-        if (mHanded != null) {
-            mHanded.removeCallbacksAndMessages(null);
-            mHanded = null;
+        isChecking = false;
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
         }
     }
 
@@ -81,17 +81,17 @@ public class FFAdView extends RelativeLayout implements Handler.Callback {
             adShowListener.adClose();
             // 删除
             stopCheckShow();
-            mHanded = null;
+            mHandler = null;
         }
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         // 如果没有开启则直接退出，不要浪费cpu
-        if (!isCheckIng || maxNum <= 0) {
+        if (!isChecking || maxNum <= 0) {
             return false;
         }
-        if (mHanded == null) {
+        if (mHandler == null) {
             return false;
         }
         // 如果没有展示或者依旧在标记的view则去销毁
@@ -105,9 +105,9 @@ public class FFAdView extends RelativeLayout implements Handler.Callback {
             case 1:
                 isInScreen = isShow();
                 if (isInScreen) {
-                    mHanded.sendEmptyMessageDelayed(2, 1000);
+                    mHandler.sendEmptyMessageDelayed(2, 1000);
                 } else {
-                    mHanded.sendEmptyMessageDelayed(1, 1000);
+                    mHandler.sendEmptyMessageDelayed(1, 1000);
                 }
                 break;
             case 2:
@@ -118,7 +118,7 @@ public class FFAdView extends RelativeLayout implements Handler.Callback {
                     adShowListener.adShow();
                     stopCheckShow();
                 } else {
-                    mHanded.sendEmptyMessageDelayed(1, 1000);
+                    mHandler.sendEmptyMessageDelayed(1, 1000);
                 }
                 break;
             default:

@@ -47,7 +47,7 @@ public class FFAdJumpMgr {
         if (TextUtils.isEmpty(jumpUrl))
             return;
 
-        if (checKJumpByUrl(jumpUrl, context)) {
+        if (checkJumpByUrl(jumpUrl, context)) {
             try {
                 JumpHelper.openUrl(context, url);
             } catch (Exception e2) {
@@ -58,7 +58,7 @@ public class FFAdJumpMgr {
 
     }
 
-    private boolean checKJumpByUrl(String url, Context context) {
+    private boolean checkJumpByUrl(String url, Context context) {
         int index = url.indexOf("#game://");
         FFAdLogger.d("index" + index);
         if (index != -1) {// 打开小游戏
