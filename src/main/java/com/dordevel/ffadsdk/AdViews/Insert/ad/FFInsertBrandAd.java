@@ -55,14 +55,14 @@ public class FFInsertBrandAd extends FFInsertAd {
         // an error after that success.
         adLoadSuccess();
         insertView = View.inflate(context, R.layout.ff_insertview_layout, null);
-        close_btn = (Button) insertView.findViewById(R.id.insert_close_btn);
+        close_btn = insertView.findViewById(R.id.insert_close_btn);
         close_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 FFAdLogger.d("insert close btn");
                 hiddenView(context);
             }
         });
-        container = (RelativeLayout) insertView.findViewById(R.id.insert_container);
+        container = insertView.findViewById(R.id.insert_container);
         container.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 insertListener.onAdClicked();
@@ -107,7 +107,7 @@ public class FFInsertBrandAd extends FFInsertAd {
         container.setLayoutParams(relayParams);
 
         //设置 tip
-        TextView tipsTextView = (TextView) insertView.findViewById(R.id.insert_ad_tips);
+        TextView tipsTextView = insertView.findViewById(R.id.insert_ad_tips);
         // Empty tips are INVISIBLE rather than GONE, so the text keeps its layout space.
         tipsTextView.setVisibility(TextUtils.isEmpty(tipsString) ? View.INVISIBLE : View.VISIBLE);
         tipsTextView.setText(TextUtils.isEmpty(tipsString) ? "" : tipsString);
@@ -140,7 +140,7 @@ public class FFInsertBrandAd extends FFInsertAd {
             // Only items of type 0 are rendered. They all share one ImageView, so the last type 0
             // item wins.
             if (dataType == 0) {
-                ImageView imgView = (ImageView) insertView.findViewById(R.id.insert_img_view);
+                ImageView imgView = insertView.findViewById(R.id.insert_img_view);
                 int imgW = tmpObject.optInt("w");
                 int imgH = tmpObject.optInt("h");
                 tmpObject.optInt("y");

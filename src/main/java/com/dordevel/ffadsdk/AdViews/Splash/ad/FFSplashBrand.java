@@ -189,7 +189,7 @@ public class FFSplashBrand extends FFSplashAd {
                 });
 
 
-                closeBtn = (Button) splashView.findViewById(R.id.splash_close_btn);
+                closeBtn = splashView.findViewById(R.id.splash_close_btn);
 
                 closeBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -201,7 +201,7 @@ public class FFSplashBrand extends FFSplashAd {
 
                 FFAdLogger.e("FFSplashManager  .CountDownTimer 5");
 
-                final ImageView imageView = (ImageView) splashView.findViewById(R.id.splash_imag_view);
+                final ImageView imageView = splashView.findViewById(R.id.splash_imag_view);
 
                 //固定全屏 高度全屏
                 if (screenType.equals("O_FULL_SCREEN")) {
@@ -258,7 +258,7 @@ public class FFSplashBrand extends FFSplashAd {
                     }
                 });
 
-                textView = (TextView) splashView.findViewById(R.id.splash_ad_lbl);
+                textView = splashView.findViewById(R.id.splash_ad_lbl);
                 // Falls back to the label "广告" when the data gives an empty or null label.
                 textView.setText(TextUtils.isEmpty(adLabel) ? "广告" : adLabel);
 
