@@ -409,7 +409,7 @@ public class FFRewardVideoFragment extends FFAdBaseFragment implements View.OnCl
         //end card
         if(endCardLayout.getParent()==null)
             content.addView(endCardLayout);
-        ImageView logo = (ImageView)endCardLayout.findViewById(R.id.video_logo);
+        ImageView logo = endCardLayout.findViewById(R.id.video_logo);
         new FFAdBitmap(logo).execute(logoUrl);
 
         new FFAdBitmap(content.getBackgroundImageView()).execute(bgImageUrl);
