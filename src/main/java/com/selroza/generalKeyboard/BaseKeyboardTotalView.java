@@ -228,30 +228,30 @@ public class BaseKeyboardTotalView extends KeyboardView implements View.OnTouchL
 
     private void initViews() {
         contentView = LayoutInflater.from(context).inflate(R.layout.general_keyboard_total, null);
-        totalKeyboard = (FrameLayout) contentView.findViewById(R.id.total_keyboard);
+        totalKeyboard = contentView.findViewById(R.id.total_keyboard);
         totalKeyboard.setOnTouchListener(this);
 
-        numberKeyboard = (LinearLayout) contentView.findViewById(R.id.total_number_keyboard);
-        letterKeyboard = (LinearLayout) contentView.findViewById(R.id.total_letter_keyboard);
-        symbolKeyboard = (LinearLayout) contentView.findViewById(R.id.total_symbol_keyboard);
+        numberKeyboard = contentView.findViewById(R.id.total_number_keyboard);
+        letterKeyboard = contentView.findViewById(R.id.total_letter_keyboard);
+        symbolKeyboard = contentView.findViewById(R.id.total_symbol_keyboard);
 
-        numberAbcButton = (Button) contentView.findViewById(R.id.btn_number_ABC);
-        symbolAbcButton = (Button) contentView.findViewById(R.id.btn_symbol_ABC);
-        letter123Button = (Button) contentView.findViewById(R.id.btn_letter_123);
-        symbol123Button = (Button) contentView.findViewById(R.id.btn_symbol_123);
+        numberAbcButton = contentView.findViewById(R.id.btn_number_ABC);
+        symbolAbcButton = contentView.findViewById(R.id.btn_symbol_ABC);
+        letter123Button = contentView.findViewById(R.id.btn_letter_123);
+        symbol123Button = contentView.findViewById(R.id.btn_symbol_123);
 
-        numberSymbolButton = (Button) contentView.findViewById(R.id.btn_number_symbol);
-        letterSymbolButton = (Button) contentView.findViewById(R.id.btn_letter_symbol);
+        numberSymbolButton = contentView.findViewById(R.id.btn_number_symbol);
+        letterSymbolButton = contentView.findViewById(R.id.btn_letter_symbol);
 
-        numberDelButton = (ImageButton) contentView.findViewById(R.id.btn_number_del);
-        letterDelButton = (ImageButton) contentView.findViewById(R.id.btn_letter_del);
-        symbolDelButton = (ImageButton) contentView.findViewById(R.id.btn_symbol_del);
+        numberDelButton = contentView.findViewById(R.id.btn_number_del);
+        letterDelButton = contentView.findViewById(R.id.btn_letter_del);
+        symbolDelButton = contentView.findViewById(R.id.btn_symbol_del);
 
-        capsLockButton = (ImageButton) contentView.findViewById(R.id.btn_key_capslock);
+        capsLockButton = contentView.findViewById(R.id.btn_key_capslock);
 
-        numberSureButton = (Button) contentView.findViewById(R.id.btn_number_sure);
-        letterSureButton = (Button) contentView.findViewById(R.id.btn_letter_sure);
-        symbolSureButton = (Button) contentView.findViewById(R.id.btn_symbol_sure);
+        numberSureButton = contentView.findViewById(R.id.btn_number_sure);
+        letterSureButton = contentView.findViewById(R.id.btn_letter_sure);
+        symbolSureButton = contentView.findViewById(R.id.btn_symbol_sure);
         computeKeyDimensions();
     }
 

@@ -36,7 +36,7 @@ public class RegPrivacyActivity extends Activity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reg_privacy);
-        webView = (WebView) findViewById(R.id.reg_privacy_wv);
+        webView = findViewById(R.id.reg_privacy_wv);
         PrivacyWebViewClient privacyWebViewClient = new PrivacyWebViewClient();
         webView.setWebViewClient(privacyWebViewClient);
         webView.loadUrl(privacyUrl);

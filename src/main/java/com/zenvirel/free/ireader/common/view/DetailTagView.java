@@ -33,7 +33,7 @@ public class DetailTagView extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.detail_tag_layout,this,true);
         // Because attachToRoot is true, inflate returns this view itself, so the lookup searches
         // this view's own children.
-        tagText = (TextView) view.findViewById(R.id.detail_tag_tv);
+        tagText = view.findViewById(R.id.detail_tag_tv);
     }
 
     /**

@@ -34,10 +34,10 @@ public class DrawCashGoodsView extends FrameLayout{
 
     private void initView(){
         LayoutInflater.from(context).inflate(R.layout.draw_cash_googs_view,this,true);
-        methodLayout = (RelativeLayout) findViewById(R.id.method_rl);
-        chooseImage = (ImageView) findViewById(R.id.draw_cash_item_method_choose_img);
-        jiaoRightText = (TextView)findViewById(R.id.draw_cash_item_jiao_right_tv);
-        cashText = (TextView)findViewById(R.id.draw_cash_item_cash_tv);
+        methodLayout = findViewById(R.id.method_rl);
+        chooseImage = findViewById(R.id.draw_cash_item_method_choose_img);
+        jiaoRightText = findViewById(R.id.draw_cash_item_jiao_right_tv);
+        cashText = findViewById(R.id.draw_cash_item_cash_tv);
 
         // Every new view starts unselected, with the un-choose background and the choose image
         // hidden.

@@ -41,7 +41,7 @@ public class PrizeVideoAdActivity extends BaseActivity2 {
 
     @Override
     public void initView() {
-        adContainer = (FrameLayout) findViewById(R.id.container_av_fram);
+        adContainer = findViewById(R.id.container_av_fram);
         loadAd();
     }
 

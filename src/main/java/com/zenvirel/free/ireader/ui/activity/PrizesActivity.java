@@ -69,7 +69,7 @@ public class PrizesActivity extends BaseActivity2 {
     @Override
     public void initView() {
 
-        webView = (WebView) findViewById(R.id.wv);
+        webView = findViewById(R.id.wv);
         pageUri = getIntent().getStringExtra("uri");
 
         RequestCipher.initWebView(webView);
