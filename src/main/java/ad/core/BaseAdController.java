@@ -233,7 +233,7 @@ public abstract class BaseAdController {
             FFAdLogger.d("调用当前广告" + curAdItem.getClass().getName() + "  " + index);
             // Tells the item whether a load failure should ask for the next entry or end the whole
             // request. With 3 entries only index 2 gets false.
-            curAdItem.setHasNextAd(index < getAdList().size() - 1 ? true : false);
+            curAdItem.setHasNextAd(index < getAdList().size() - 1);
             curAdItem.setBaseListener(new AdItemListener() {
                 @Override
                 public void onSuccess() {
