@@ -7,35 +7,35 @@ import java.lang.ref.WeakReference;
  * 带有宿主的任务基类
  * 宿主都是通过弱引用
  */
-public abstract class OwnerTask<Ower, R> extends AsyncTask2<R> {
+public abstract class OwnerTask<Owner, R> extends AsyncTask2<R> {
     /**
      * Held weakly so a pending task does not keep its owner reachable. Once the owner is
      * collected, getOwner returns null and every callback is dropped.
      */
-    public WeakReference<Ower> ownerRef;
+    public WeakReference<Owner> ownerRef;
 
     public OwnerTask() {
         super();
     }
 
-    public OwnerTask(Ower owner) {
+    public OwnerTask(Owner owner) {
         super();
         if (owner != null) {
-            ownerRef = new WeakReference<Ower>(owner);
+            ownerRef = new WeakReference<Owner>(owner);
         }
     }
 
     /**
      * A null owner leaves any earlier reference in place.
      */
-    public void setOwner(Ower owner) {
+    public void setOwner(Owner owner) {
         if (owner != null)
-            ownerRef = new WeakReference<Ower>(owner);
+            ownerRef = new WeakReference<Owner>(owner);
     }
 
     public abstract boolean isOwnerAlive();
 
-    public Ower getOwner() {
+    public Owner getOwner() {
         if (ownerRef == null)
             return null;
         return ownerRef.get();

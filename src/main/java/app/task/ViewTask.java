@@ -23,7 +23,7 @@ abstract public class ViewTask<R> extends OwnerTask<View, R> {
      */
     @Override
     public boolean isOwnerAlive() {
-        View view = (View) getOwner();
+        View view = getOwner();
         if (view == null) {
             return false;
         }

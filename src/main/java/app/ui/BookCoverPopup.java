@@ -29,7 +29,7 @@ public class BookCoverPopup extends PopupWindow implements View.OnClickListener 
         setTouchable(true);
         setAnimationStyle(R.style.anim_pop_bookcover);
 
-        coverView = (ImageView) view.findViewById(R.id.iv_book_cover);
+        coverView = view.findViewById(R.id.iv_book_cover);
         // Tapping the cover itself also dismisses it.
         coverView.setOnClickListener(this);
     }

@@ -33,8 +33,8 @@ public class SignTipDialog extends Dialog {
 
 
         setContentView(R.layout.dialog_sign_tanchuang);
-        contentImage = (ImageView) findViewById(R.id.tanchuang);
-        closeButton = (ImageView) findViewById(R.id.tanchuang_guanbi);
+        contentImage = findViewById(R.id.tanchuang);
+        closeButton = findViewById(R.id.tanchuang_guanbi);
         // Tapping outside or the close image both dismiss.
         setCanceledOnTouchOutside(true);
         // Offsets the window 40 px down from its gravity position; onWindowAttributesChanged hands

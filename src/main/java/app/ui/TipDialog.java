@@ -34,8 +34,8 @@ public class TipDialog extends Dialog {
 
 
         setContentView(R.layout.dialog_tanchuang);
-        contentImage = (ImageView) findViewById(R.id.tanchuang);
-        closeButton = (ImageView) findViewById(R.id.tanchuang_guanbi);
+        contentImage = findViewById(R.id.tanchuang);
+        closeButton = findViewById(R.id.tanchuang_guanbi);
         // Outside taps and the close image both dismiss the dialog.
         setCanceledOnTouchOutside(true);
         // Moves the window 40 px down from its gravity position; the edited params are passed on
