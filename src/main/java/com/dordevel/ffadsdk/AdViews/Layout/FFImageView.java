@@ -37,7 +37,7 @@ public class FFImageView
   private void initView()
   {
     mImageView = new FFRoundImageView(mContext, mAttr);
-    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     mImageView.setLayoutParams(layoutParams);
     addView(mImageView);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -41,22 +43,22 @@ public class FFNativeExpress
   }
 
   /**
-   * Grey ad label. Unit 1 is dip and gravity 17 centres the text. Vertical padding is twice the
+   * Grey ad label, its text centred and sized in dip. Vertical padding is twice the
    * horizontal: 2dp at the sides, 4dp top and bottom. Callers add the placement rule afterwards.
    */
   private TextView createAdTag(int leftMargin, int topMargin, String text)
   {
     TextView tagView = new TextView(context);
     tagView.setSingleLine(true);
-    tagView.setTextSize(1, 10.0F);
+    tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0F);
     tagView.setText(text);
     tagView.setTextColor(FFShapeUtil.getColor("#9e9e9e"));
     tagView.setIncludeFontPadding(false);
     tagView.setLineSpacing(0.0F, 1.0F);
     tagView.setSingleLine(true);
     tagView.setEllipsize(null);
-    tagView.setGravity(17);
-    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+    tagView.setGravity(Gravity.CENTER);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     layoutParams.leftMargin = leftMargin;
     layoutParams.topMargin = topMargin;
     int padding = FFDensityUtil.dip2px(context, 2.0F);
@@ -66,7 +68,7 @@ public class FFNativeExpress
     tagView.setMinWidth(FFDensityUtil.dip2px(context, 28.0F));
     tagView.setMinHeight(FFDensityUtil.dip2px(context, 14.0F));
     // setBackground exists only from API 16; older versions need setBackgroundDrawable.
-    if (Build.VERSION.SDK_INT >= 16)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
     {
       tagView.setBackground(context.getResources().getDrawable(R.drawable.ff_textview_native));
       return tagView;
@@ -76,8 +78,8 @@ public class FFNativeExpress
   }
 
   /**
-   * An 8dp icon at the right (gravity 5) inside a frame that callers size to 32dp, so the tap area
-   * is larger than the icon. INVISIBLE (4) keeps the space reserved when feedback is off.
+   * An 8dp icon at the right inside a frame that callers size to 32dp, so the tap area is larger
+   * than the icon. INVISIBLE keeps the space reserved when feedback is off.
    */
   private FrameLayout createCloseView()
   {
@@ -94,11 +96,11 @@ public class FFNativeExpress
     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
     layoutParams.rightMargin = FFDensityUtil.dip2px(context, 1.0F);
     layoutParams.topMargin = FFDensityUtil.dip2px(context, 12.0F);
-    layoutParams.gravity = 5;
+    layoutParams.gravity = Gravity.RIGHT;
     ImageView iconView = new ImageView(context);
     iconView.setId(android.R.id.icon1);
     closeLayout.addView(iconView, layoutParams);
-    closeLayout.setVisibility(isShowFeedBack ? 0 : 4);
+    closeLayout.setVisibility(isShowFeedBack ? View.VISIBLE : View.INVISIBLE);
     iconView.setBackgroundResource(R.drawable.icon_feedback_native);
     return closeLayout;
   }
@@ -111,13 +113,13 @@ public class FFNativeExpress
   {
     int smallMargin = FFDensityUtil.dip2px(context, 8.0F);
     int sideMargin = FFDensityUtil.dip2px(context, 15.0F);
-    setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+    setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
     TextView titleView = new TextView(context);
-    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     titleParams.leftMargin = sideMargin;
     titleParams.rightMargin = sideMargin;
     titleParams.topMargin = smallMargin;
-    titleView.setTextSize(1, 17.0F);
+    titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
     titleView.setEllipsize(TextUtils.TruncateAt.END);
     titleView.setTextColor(Color.parseColor("#212223"));
     titleView.setMaxLines(2);
@@ -126,12 +128,11 @@ public class FFNativeExpress
     addView(titleView, titleParams);
     LinearLayout imagesLayout = new LinearLayout(context);
     imagesLayout.setId(android.R.id.icon);
-    imagesLayout.setOrientation(0);
-    RelativeLayout.LayoutParams imagesParams = new RelativeLayout.LayoutParams(-1, -2);
+    imagesLayout.setOrientation(LinearLayout.HORIZONTAL);
+    RelativeLayout.LayoutParams imagesParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     imagesParams.leftMargin = sideMargin;
     imagesParams.rightMargin = sideMargin;
-    // Rule 3 is BELOW, here relative to the view with id title.
-    imagesParams.addRule(3, android.R.id.title);
+    imagesParams.addRule(RelativeLayout.BELOW, android.R.id.title);
     imagesParams.topMargin = FFDensityUtil.dip2px(context, 6.0F);
     addView(imagesLayout, imagesParams);
     // With a null list the row stays empty, but the tag and close button are still added.
@@ -144,7 +145,7 @@ public class FFNativeExpress
         FFImageView imageView = new FFImageView(context);
         imageView.setWH(108, 72);
         imageView.setRadius(smallMargin / 2);
-        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(0, -2);
+        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         imageParams.weight = 1.0F;
         imageParams.leftMargin = index == 0 ? 0 : FFDensityUtil.dip2px(context, 3.0F);
         imageView.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -154,13 +155,12 @@ public class FFNativeExpress
       }
     }
     TextView tagView = createAdTag(sideMargin, smallMargin, bean.getIconText());
-    ((RelativeLayout.LayoutParams)tagView.getLayoutParams()).addRule(3, android.R.id.icon);
+    ((RelativeLayout.LayoutParams)tagView.getLayoutParams()).addRule(RelativeLayout.BELOW, android.R.id.icon);
     addView(tagView);
     FrameLayout closeView = createCloseView();
     RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(FFDensityUtil.dip2px(context, 32.0F), FFDensityUtil.dip2px(context, 32.0F));
-    // Rule 11 is ALIGN_PARENT_RIGHT; -1 means true.
-    closeParams.addRule(11, -1);
-    closeParams.addRule(3, android.R.id.icon);
+    closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+    closeParams.addRule(RelativeLayout.BELOW, android.R.id.icon);
     closeParams.rightMargin = sideMargin;
     addView(closeView, closeParams);
   }
@@ -173,14 +173,14 @@ public class FFNativeExpress
   {
     int smallMargin = FFDensityUtil.dip2px(context, 8.0F);
     int sideMargin = FFDensityUtil.dip2px(context, 15.0F);
-    setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+    setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
     TextView titleView = new TextView(context);
-    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     layoutParams.leftMargin = sideMargin;
     layoutParams.rightMargin = sideMargin;
     layoutParams.topMargin = smallMargin;
     titleView.setId(android.R.id.title);
-    titleView.setTextSize(1, 17.0F);
+    titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
     titleView.setEllipsize(null);
     titleView.setTextColor(Color.parseColor("#212223"));
     titleView.setMaxLines(2);
@@ -188,11 +188,11 @@ public class FFNativeExpress
     FFImageView imageView = new FFImageView(context);
     imageView.setWH(6, 3);
     imageView.setRadius(smallMargin / 2);
-    layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+    layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     layoutParams.topMargin = FFDensityUtil.dip2px(context, 6.0F);
     layoutParams.leftMargin = sideMargin;
     layoutParams.rightMargin = sideMargin;
-    layoutParams.addRule(3, android.R.id.title);
+    layoutParams.addRule(RelativeLayout.BELOW, android.R.id.title);
     imageView.setId(android.R.id.icon);
     imageView.setLayoutParams(layoutParams);
     imageView.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -201,12 +201,12 @@ public class FFNativeExpress
     new FFAdBitmap(imageView.getImageView()).execute(bean.getImgList().get(0));
     titleView.setText(bean.getTitle());
     TextView tagView = createAdTag(sideMargin, smallMargin, bean.getIconText());
-    ((RelativeLayout.LayoutParams)tagView.getLayoutParams()).addRule(3, android.R.id.icon);
+    ((RelativeLayout.LayoutParams)tagView.getLayoutParams()).addRule(RelativeLayout.BELOW, android.R.id.icon);
     addView(tagView);
     FrameLayout closeView = createCloseView();
     layoutParams = new RelativeLayout.LayoutParams(FFDensityUtil.dip2px(context, 32.0F), FFDensityUtil.dip2px(context, 32.0F));
-    layoutParams.addRule(11, -1);
-    layoutParams.addRule(3, android.R.id.icon);
+    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+    layoutParams.addRule(RelativeLayout.BELOW, android.R.id.icon);
     layoutParams.rightMargin = sideMargin;
     addView(closeView, layoutParams);
   }
@@ -220,7 +220,7 @@ public class FFNativeExpress
     int baseMargin = FFDensityUtil.dip2px(context, 12.0F);
     // 1.25 times the base: a base of 24px gives 30px.
     int sideMargin = baseMargin * 5 / 4;
-    setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+    setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
     FFImageView imageView = new FFImageView(context);
     imageView.setId(android.R.id.icon);
     imageView.setRadius(baseMargin / 3);
@@ -230,32 +230,32 @@ public class FFNativeExpress
     imageParams.bottomMargin = baseMargin;
     imageParams.width = FFDensityUtil.dip2px(context, 108.0F);
     imageParams.height = FFDensityUtil.dip2px(context, 72.0F);
-    imageParams.addRule(11, -1);
+    imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
     imageParams.rightMargin = sideMargin;
     imageView.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
     imageView.setBackgroundColor(FFShapeUtil.getColor("#F5F5F5"));
     addView(imageView, imageParams);
     new FFAdBitmap(imageView.getImageView()).execute(bean.getImgList().get(0));
     TextView titleView = new TextView(context);
-    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     titleParams.leftMargin = sideMargin;
     titleParams.rightMargin = sideMargin;
     titleParams.topMargin = (baseMargin * 2 / 3);
-    // Rule 0 is LEFT_OF, so the title never overlaps the image.
-    titleParams.addRule(0, android.R.id.icon);
-    titleView.setTextSize(1, 17.0F);
+    // LEFT_OF, so the title never overlaps the image.
+    titleParams.addRule(RelativeLayout.LEFT_OF, android.R.id.icon);
+    titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
     titleView.setEllipsize(TextUtils.TruncateAt.END);
     titleView.setTextColor(Color.parseColor("#212223"));
     titleView.setMaxLines(2);
     titleView.setText(bean.getTitle());
     addView(titleView, titleParams);
     TextView tagView = createAdTag(sideMargin, 0, bean.getIconText());
-    ((RelativeLayout.LayoutParams)tagView.getLayoutParams()).addRule(8, android.R.id.icon);
+    ((RelativeLayout.LayoutParams)tagView.getLayoutParams()).addRule(RelativeLayout.ALIGN_BOTTOM, android.R.id.icon);
     addView(tagView);
     FrameLayout closeView = createCloseView();
     RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(FFDensityUtil.dip2px(context, 32.0F), FFDensityUtil.dip2px(context, 32.0F));
-    closeParams.addRule(0, android.R.id.icon);
-    closeParams.addRule(8, android.R.id.icon);
+    closeParams.addRule(RelativeLayout.LEFT_OF, android.R.id.icon);
+    closeParams.addRule(RelativeLayout.ALIGN_BOTTOM, android.R.id.icon);
     closeParams.rightMargin = sideMargin;
     // A negative bottom margin pushes the close button two thirds of baseMargin below the image's
     // bottom edge.

@@ -284,7 +284,7 @@ public class FFNativeExpressInmobiAd extends FFNativeExpressAd {
         adTagView.setMinHeight(FFDensityUtil.dip2px(context, 14));
 
         // setBackground exists only from API 16, so older versions use setBackgroundDrawable.
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             adTagView.setBackground(context.getResources().getDrawable(R.drawable.textview_style_inmobi));
         } else {
             adTagView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.textview_style_inmobi));
