@@ -123,7 +123,7 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
 	public View createView() {
 		LinearLayout linear = new LinearLayout(activity);
 		linear.setOrientation(LinearLayout.VERTICAL);
-		linear.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+		linear.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 		// videoView
 		View video = createVideoView();
@@ -134,7 +134,7 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
 		layout.setId(R.id.video_bottom);
 		// Height 0 with weight 1 gives the bottom container the space left over after the video
 		// and the download button.
-		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1, 0);
+		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
 		llp.weight = 1;
 		linear.addView(layout, llp);
 
@@ -149,7 +149,7 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
 
 		videoView = new FFVideoView(activity);
 		videoView.setCanInterrupt(true);
-		videoView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		videoView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		videoView.setVideoSize(16, 9);
 
 		videoView.setOnChildClickListener(new View.OnClickListener() {
@@ -303,7 +303,7 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
 		progressBar.setProgressDrawable(new ClipDrawable(new ColorDrawable(Color.parseColor("#aa4488")), Gravity.LEFT, ClipDrawable.HORIZONTAL));
 		progressBar.setMax(100);
 		progressBar.setProgress(0);
-		FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-1, FFDensityUtil.dip2px(activity, 3));
+		FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FFDensityUtil.dip2px(activity, 3));
 		flp.gravity = Gravity.BOTTOM;
 		videoView.addView(progressBar, flp);
 
@@ -314,7 +314,7 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
 
 	private void initOverlay() {
 		controlsLayout = new FrameLayout(activity);
-		FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		videoView.addView(controlsLayout, flp);
 		// Controls start hidden; they appear on a tap on the video, and after completion or error.
 		controlsLayout.setVisibility(View.GONE);
@@ -422,7 +422,7 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
 
 		View line =  new View(activity);
 		line.setBackgroundColor(FFShapeUtil.getColor("#dddddd"));
-		videoDetailLayout.addView(line, new LinearLayout.LayoutParams(-1,1));
+		videoDetailLayout.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
 
 		TextView btn = new TextView(activity);
 		btn.setText(buttonText);
@@ -434,7 +434,7 @@ public class FFVideoDetailFragment extends FFAdBaseFragment implements View.OnCl
 		btn.setId(R.id.video_download);
 		btn.setOnClickListener(this);
 		int h = FFDensityUtil.dip2px(activity, 48);
-		videoDetailLayout.addView(btn, new LinearLayout.LayoutParams(-1, h));
+		videoDetailLayout.addView(btn, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h));
 	}
 
 	@Override
