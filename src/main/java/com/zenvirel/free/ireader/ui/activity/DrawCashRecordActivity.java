@@ -209,7 +209,7 @@ public final class DrawCashRecordActivity extends BaseActivity2 {
 
             View msgView = helper.getView(R.id.draw_record_msg_tv);
             Intrinsics.checkExpressionValueIsNotNull(msgView, "helper.getView<View>(R.id.draw_record_msg_tv)");
-            msgView.setVisibility(8);
+            msgView.setVisibility(View.GONE);
         }
 
         public DrawCashRecordAdapter() {
