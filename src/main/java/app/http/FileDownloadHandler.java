@@ -50,7 +50,7 @@ public class FileDownloadHandler extends Result<File> {
                 long Free_Space = FileDownloadUtils.getFreeSpaceBytes(directory);
                 // A length of 1 or less, such as an unknown length, skips the free space check.
                 if (Content_Length > 1 && Content_Length > Free_Space) {
-                    // This is thrown into the catch below, so errorCode ends as -21691.
+                    // This is thrown into the catch below, so errorCode ends as ERROR_UNKNOWN.
                     throw error = new Exception("存储空间不足！");
                 }
                 is = connection.getInputStream();
@@ -72,11 +72,11 @@ public class FileDownloadHandler extends Result<File> {
                 errorCode = 0;
             } else {
                 // For a non-200 response the body is never read and data is not assigned.
-                errorCode = -21689;
+                errorCode = ERROR_REQUEST_FAILED;
                 error = new NetworkErrorException("response err code:" + statusCode);
             }
         } catch (Exception e) {
-            errorCode = -21691;
+            errorCode = ERROR_UNKNOWN;
             error = e;
         } finally {
             if (is != null) {

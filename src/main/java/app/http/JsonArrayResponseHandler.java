@@ -13,8 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Parses a 200 response body as a JSON array. Other statuses set errorCode -21691 and leave data
- * unassigned.
+ * Parses a 200 response body as a JSON array. Other statuses set errorCode ERROR_UNKNOWN and
+ * leave data unassigned.
  */
 public class JsonArrayResponseHandler extends Result<JSONArray> {
     @Override
@@ -43,13 +43,13 @@ public class JsonArrayResponseHandler extends Result<JSONArray> {
 
                 errorCode = 0;
             } else {
-                errorCode = -21691;
+                errorCode = ERROR_UNKNOWN;
                 error = new NetworkErrorException("response err code:" + statusCode);
             }
         } catch (JSONException e) {
             // Only JSON errors are caught here. An IOException while reading leaves parse after
             // the reader is closed and the connection is disconnected.
-            errorCode = -21690;
+            errorCode = ERROR_RESPONSE_INVALID;
             error = e;
             FFAdLogger.e("parseHttpResponse", e);
         } finally {

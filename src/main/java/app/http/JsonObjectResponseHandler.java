@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses a 200 response body as a JSON object. Any other status gives errorCode -21691 and no
+ * Parses a 200 response body as a JSON object. Any other status gives errorCode ERROR_UNKNOWN and no
  * data.
  */
 public class JsonObjectResponseHandler extends Result<JSONObject> {
@@ -43,13 +43,13 @@ public class JsonObjectResponseHandler extends Result<JSONObject> {
 
                 errorCode = 0;
             } else {
-                errorCode = -21691;
+                errorCode = ERROR_UNKNOWN;
                 error = new NetworkErrorException("response err code:" + statusCode);
             }
         } catch (JSONException e) {
-            // Only JSONException maps to -21690. I/O errors propagate out of parse once the
-            // finally block has run.
-            errorCode = -21690;
+            // Only JSONException maps to ERROR_RESPONSE_INVALID. I/O errors propagate out of parse
+            // once the finally block has run.
+            errorCode = ERROR_RESPONSE_INVALID;
             error = e;
             FFAdLogger.e("parseHttpResponse", e);
         } finally {

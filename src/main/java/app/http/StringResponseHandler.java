@@ -38,12 +38,13 @@ public class StringResponseHandler extends Result<String> {
                 errorCode = 0;
             } else {
                 // A non-200 status leaves the body unread and data unassigned.
-                errorCode = -21691;
+                errorCode = ERROR_UNKNOWN;
                 error = new NetworkErrorException("response err code:" + statusCode);
             }
         } catch (Exception e) {
-            // Any exception, including an I/O error while reading, maps to -21690 and is logged.
-            errorCode = -21690;
+            // Any exception, including an I/O error while reading, maps to ERROR_RESPONSE_INVALID and
+            // is logged.
+            errorCode = ERROR_RESPONSE_INVALID;
             error = e;
             FFAdLogger.e("parseHttpResponse", e);
         } finally {

@@ -303,7 +303,7 @@ public class VideoPlayer {
 
       // quitSafely exists from API 18. It lets messages that are already due finish, while quit
       // discards them.
-      if (Build.VERSION.SDK_INT >= 18) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
         playerThread.quitSafely();
       } else {
         playerThread.quit();

@@ -33,7 +33,7 @@ public abstract class ActivityTask<R> extends OwnerTask<Activity, R> {
         if (activity.getWindow() == null || activity.isFinishing())
             return false;
 
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             return false;
         } else {
             return true;

@@ -1,6 +1,7 @@
 package app.task;
 
 import app.async.AsyncTask2;
+import app.async.MainThreadHandler;
 import app.listener.TaskListener;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -114,14 +115,14 @@ public class TaskExecutor {
                             latch.countDown();
                             return null;
                         }
-                        task.sendMessageToMainLooper(502, null);
+                        task.sendMessageToMainLooper(MainThreadHandler.MSG_START, null);
 
                         if (task.isCancelled()) {
                             latch.countDown();
                             return null;
                         }
 
-                        // The result is stored on the task before message 503 is posted.
+                        // The result is stored on the task before MSG_SUCCESS is posted.
                         task.setResult(task.doBackground());
 
                         if (task.isCancelled()) {
@@ -129,7 +130,7 @@ public class TaskExecutor {
                             return null;
                         }
 
-                        task.sendMessageToMainLooper(503, null);
+                        task.sendMessageToMainLooper(MainThreadHandler.MSG_SUCCESS, null);
 
                     } catch (Exception e) {
 
@@ -139,7 +140,7 @@ public class TaskExecutor {
                         }
 
                         task.setError(e);
-                        task.sendMessageToMainLooper(504, null);
+                        task.sendMessageToMainLooper(MainThreadHandler.MSG_ERROR, null);
                         latch.countDown();
                         return null;
                     }
@@ -174,7 +175,7 @@ public class TaskExecutor {
                             cancel();
                             break;
                         }
-                        task.sendMessageToMainLooper(502, null);
+                        task.sendMessageToMainLooper(MainThreadHandler.MSG_START, null);
 
                         if (task.isCancelled()) {
                             cancel();
@@ -188,7 +189,7 @@ public class TaskExecutor {
                             break;
                         }
 
-                        task.sendMessageToMainLooper(503, null);
+                        task.sendMessageToMainLooper(MainThreadHandler.MSG_SUCCESS, null);
 
                     } catch (Exception e) {
 
@@ -198,8 +199,8 @@ public class TaskExecutor {
                         }
 
                         task.setError(e);
-                        task.sendMessageToMainLooper(504, null);
-                        // A failing task posts 504, and the chain goes on with the next task.
+                        task.sendMessageToMainLooper(MainThreadHandler.MSG_ERROR, null);
+                        // A failing task posts MSG_ERROR, and the chain goes on with the next task.
                         continue;
                     }
 
